@@ -1,0 +1,19 @@
+package com.torrario.ui.view.animation;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+/**
+ * Empty bodies for a and b, so subclasses override only what they need.
+ */
+public abstract class SeekBarListenerAdapter implements DiscreteSeekBar.d {
+
+    @Override
+    public void a(DiscreteSeekBar discreteSeekBar) {
+
+    }
+
+    @Override
+    public void b(DiscreteSeekBar discreteSeekBar) {
+
+    }
+}

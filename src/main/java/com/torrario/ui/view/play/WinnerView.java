@@ -1,0 +1,78 @@
+package com.torrario.ui.view.play;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.b.a.b.d_2;
+import com.khlfantasy.R;
+import com.torrario.dto.GameFantasyTeam;
+import com.torrario.util.TextFormatter;
+
+/**
+ * Shows the last winner's avatar, name, score and prize from layout_last_winner.
+ */
+public class WinnerView extends RelativeLayout {
+
+    @Bind(R.id.online_player_ava_image)
+    protected ImageView winnerImage;
+
+    @Bind(R.id.winner_name)
+    protected TextView winnerName;
+
+    @Bind(R.id.winner_score)
+    protected TextView winnerScore;
+
+    @Bind(R.id.winner_prize)
+    protected TextView winnerPrize;
+
+    public WinnerView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public WinnerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public WinnerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        inflate(context, R.layout.layout_last_winner, this);
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * A null winner leaves the previous contents in place. A non-null winner must have a non-null
+     * user.
+     */
+    public void setWinner(GameFantasyTeam winner) {
+        if (winner != null) {
+            d_2.a().a(winner.getUser().getImage(),
+                winnerImage,
+                TextFormatter.createStubImageOptions().a());
+            winnerScore.setText(TextFormatter.createStyledText(getContext(),
+                winnerScore,
+                TextFormatter.formatDecimal(winner.getScore())));
+            winnerName.setText(winner.getUser().getName());
+            // Bonus awards go through the same styled-text path as the score. Other awards are
+            // formatted with formatCoins.
+            if (winner.isBonus()) {
+                winnerPrize.setText(TextFormatter.createStyledText(getContext(),
+                    winnerPrize,
+                    winner.getAward()));
+            } else {
+                winnerPrize.setText(TextFormatter.formatCoins(winner.getAward()));
+            }
+        }
+    }
+}
