@@ -1,6 +1,6 @@
 package com.torrario.api;
 
-import b.aa;
+import okhttp3.RequestBody;
 
 import com.torrario.async.core.ServerResponse;
 import com.torrario.dto.Advertisement;
@@ -262,7 +262,7 @@ public interface Api {
      */
     @Multipart
     @POST("/v5/user/edit")
-    Call<ServerResponse<User>> sendAvatar(@Part("file\"; filename=\"file.png\" ") aa body);
+    Call<ServerResponse<User>> sendAvatar(@Part("file\"; filename=\"file.png\" ") RequestBody body);
 
     /**
      * The search text is sent as the query parameter q.
@@ -394,7 +394,7 @@ public interface Api {
      */
     @Multipart
     @POST("v5/chat/upload-file")
-    Call<ServerResponse<ChatAttachment>> uploadChatDocument(@Part("file\"; filename=\"file.png\" ") aa body) ;
+    Call<ServerResponse<ChatAttachment>> uploadChatDocument(@Part("file\"; filename=\"file.png\" ") RequestBody body) ;
 
 
     /* My games */

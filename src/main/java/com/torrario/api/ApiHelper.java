@@ -1,10 +1,11 @@
 package com.torrario.api;
 
-import b.ab;
-import b.s;
-import b.t;
-import b.w;
-import b.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.google.gson.Gson;
 import com.torrario.util.UserPreferences;
@@ -28,21 +29,21 @@ public class ApiHelper {
     private static volatile ApiHelper instance;
     private static final Object lock = new Object();
 
-    private w getHttpClient() {
-        w.a_2 httpClient = new w.a_2();
+    private OkHttpClient getHttpClient() {
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         // 30 second timeouts
-        httpClient.b(30000L, TimeUnit.MILLISECONDS);
-        httpClient.a(30000L, TimeUnit.MILLISECONDS);
+        httpClient.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        httpClient.connectTimeout(30000L, TimeUnit.MILLISECONDS);
 
-        b.b.a_2 warningInterceptor = new b.b.a_2();
-        warningInterceptor.a(b.b.a_2.a_3.NONE);
+        HttpLoggingInterceptor warningInterceptor = new HttpLoggingInterceptor();
+        warningInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
 
-        httpClient.a().add(provideRequestInterceptor());
-        httpClient.a().add(warningInterceptor);
+        httpClient.interceptors().add(provideRequestInterceptor());
+        httpClient.interceptors().add(warningInterceptor);
 
-        return httpClient.b();
+        return httpClient.build();
     }
 
 
@@ -66,7 +67,7 @@ public class ApiHelper {
     public Api getApi() {
         if (api == null) {
             api = new Retrofit.Builder()
-                    .baseUrl("https://api.fantasy.example")
+                    .baseUrl(System.getProperty("api.url", "https://api.fantasy.example"))
                     .client(getHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(provideGson()))
                     .build()
@@ -84,32 +85,32 @@ public class ApiHelper {
      * Every request gets the User-Agent and lang headers. The lang value is the device locale,
      * e.g. en_US.
      */
-    private t provideRequestInterceptor() {
+    private Interceptor provideRequestInterceptor() {
 
 
-        return new t() {
+        return new Interceptor() {
             @Override
-            public ab intercept(a_2 chain) throws IOException {
-                z original = chain.a();
+            public Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
 
                 // Request customization: add request headers
-                z.a_2 requestBuilder = original.e()
-                        .b("User-Agent", "MobileFantasy-Android KHL")
-                        .b("lang", Locale.getDefault().toString());
+                Request.Builder requestBuilder = original.newBuilder()
+                        .addHeader("User-Agent", "MobileFantasy-Android KHL")
+                        .addHeader("lang", Locale.getDefault().toString());
 
 
-                s url = original.a();
-                s.a_2 urlBuilder = url.n();
+                HttpUrl url = original.url();
+                HttpUrl.Builder urlBuilder = url.newBuilder();
                 String token = UserPreferences.getInstance().getToken();
                 // add the access token as a query parameter
                 if (token != null && (!"".equals(token))) {
-                    urlBuilder.a("access-token",token).c();
-                    z request = requestBuilder.a(urlBuilder.c()).a();
-                    return chain.a(request);
+                    urlBuilder.addQueryParameter("access-token",token).build();
+                    Request request = requestBuilder.url(urlBuilder.build()).build();
+                    return chain.proceed(request);
                 }
 
-                z request = requestBuilder.a();
-                return chain.a(request);
+                Request request = requestBuilder.build();
+                return chain.proceed(request);
             }
         };
     }

@@ -123,7 +123,12 @@ public class OrmHelper extends OrmLiteSqliteOpenHelper {
 	/**
 	 * Returns null for any class with no DAO mapping below.
 	 */
-	public CommonDao getDaoByClass(Class<?> clazz) throws SQLException {
+	@SuppressWarnings("unchecked")
+	public <D extends CommonDao> D getDaoByClass(Class<?> clazz) throws SQLException {
+		return (D) daoByClass(clazz);
+	}
+
+	private CommonDao daoByClass(Class<?> clazz) throws SQLException {
 		if (clazz.equals(GameAction.class))
 			return getCustomDaoByNum(GameActionDao.class, GAME_ACTION_DAO_NUM);
 		else if (clazz.equals(MessageType.class))

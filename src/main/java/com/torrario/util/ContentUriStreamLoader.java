@@ -4,12 +4,12 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import com.b.a.b.d.a_2;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-public class ContentUriStreamLoader extends a_2 {
+public class ContentUriStreamLoader extends BaseImageDownloader {
 
     public ContentUriStreamLoader(Context context) {
         super(context);
@@ -28,15 +28,14 @@ public class ContentUriStreamLoader extends a_2 {
         }
     }
 
-    // "a" is the Context kept by the base class
     @Override
-    protected InputStream e(String imageUri, Object extra) throws FileNotFoundException {
-        ContentResolver res = a.getContentResolver();
+    protected InputStream getStreamFromContent(String imageUri, Object extra) throws FileNotFoundException {
+        ContentResolver res = context.getContentResolver();
         Uri uri = Uri.parse(imageUri);
         // Contacts URIs go through openStream; all others open straight from the resolver. Both
         // paths throw FileNotFoundException when the content is missing.
         if (imageUri.startsWith("content://com.android.contacts/")) {
-            return openStream(a, uri);
+            return openStream(context, uri);
         } else {
             return res.openInputStream(uri);
         }

@@ -107,6 +107,17 @@ public class UserPreferences {
         editor.apply();
     }
 
+    /**
+     * social is "vk" or "fb", the keys saveUser writes the attached flags under.
+     */
+    public void setSocialAttached(String social, boolean attached) {
+        setBoolean(social, attached);
+    }
+
+    public int getId() {
+        return prefs.getInt(KEY_ID, 0);
+    }
+
     public void setSentTokenToServer(boolean sentTokenToServer) {
         SharedPreferences.Editor editor = prefs.edit();
 

@@ -140,7 +140,7 @@ public class UserProfileRequest extends ApiTask<UserProfile> {
     public TaskResult<UserProfile> execute2() throws Exception {
         TaskResult<UserProfile> result = super.execute2();
         attachRolesToGames(result.getData().getGames());
-        attachSportsmanRoles(result.getData().getSoonFantasyGame());
+        attachRolesToGames(result.getData().getSoonFantasyGame());
         attachSportsmanRoles(result.getData().getLastFantasyGame());
         mergeAchievements(result.getData().getAchievements(), result.getData().getAchievementProgress());
         return result;

@@ -151,7 +151,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
      */
     protected RepeatingTask hideRunnable = new RepeatingTask(handler, new RepeatingTask.RepeatCallback() {
         @Override
-        public boolean onRepeat(RepeatingTask repeatingTask) {
+        public boolean onTick(RepeatingTask repeatingTask) {
             boolean result = false;
             if (DateUtils.isFuture(slot.getGame().getStartDate())) {
                 long seconds = DateUtils.secondsUntil(slot.getGame().getStartDate());

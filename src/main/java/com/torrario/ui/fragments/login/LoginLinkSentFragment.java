@@ -109,7 +109,7 @@ public class LoginLinkSentFragment extends LoginBaseFragment {
         linkNotSentLink.setText(getString(R.string.login_link_resend, resendCountdown));
         handler.post(new RepeatingTask(handler, new RepeatingTask.RepeatCallback() {
             @Override
-            public boolean onRepeat(final RepeatingTask task) {
+            public boolean onTick(final RepeatingTask task) {
                 final boolean repeat;
                 // Once the fragment is no longer added, the task stops without touching the views.
                 if (LoginLinkSentFragment.this.isAdded()) {

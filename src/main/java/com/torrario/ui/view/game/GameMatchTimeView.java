@@ -75,7 +75,7 @@ public class GameMatchTimeView extends LinearLayout
         handler.post(new RepeatingTask(handler, new RepeatingTask.RepeatCallback()
         {
             @Override
-            public boolean tick(RepeatingTask repeater)
+            public boolean onTick(RepeatingTask repeater)
             {
                 // Stays false when startTime is null or formatElapsed yields null; true only after
                 // the text was updated.
@@ -103,7 +103,7 @@ public class GameMatchTimeView extends LinearLayout
 
         handler.post(new RepeatingTask(handler, new RepeatingTask.RepeatCallback() {
             @Override
-            public boolean tick(RepeatingTask repeatingTask) {
+            public boolean onTick(RepeatingTask repeatingTask) {
                 boolean result = true;
 
                 if(DateUtils.isFuture(startTime))

@@ -1,4 +1,4 @@
-package com.torrario.timer;
+package com.torrario.util.task;
 
 import android.os.Handler;
 
