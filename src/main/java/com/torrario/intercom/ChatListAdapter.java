@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.d_2;
+import com.stickyheaders.adapter.StickyHeaderAdapter;
 import com.khlfantasy.R;
 import com.twilio.chat.Message;
 import com.torrario.api.gson.Gson;
@@ -38,7 +38,7 @@ import java.util.ListIterator;
  * same day share a row. A placeholder mode fills the list with empty rows instead. An optional
  * typing row is appended after the last group.
  */
-public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements d_2<RecyclerView.ViewHolder> {
+public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     private final static String TAG = ChatListAdapter.class.getSimpleName();
 
@@ -412,7 +412,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void populate(String avatarUrl) {
-            com.b.a.b.d_2.a().a(avatarUrl, avatarView, TextFormatter.getInstance().getAvatarOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, avatarView, TextFormatter.getInstance().getAvatarOptions());
         }
     }
 
@@ -454,7 +454,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
 
-            com.b.a.b.d_2.a().a(messageGroup.getAva(), avatarIamageView, TextFormatter.getInstance().getAvatarOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(messageGroup.getAva(), avatarIamageView, TextFormatter.getInstance().getAvatarOptions());
         }
 
         /**
@@ -506,7 +506,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ChatAttachment attach = (ChatAttachment) chatLink.getData();
                         String attachUrl = attach.getUrl();
                         inAttachImageView.setVisibility(View.VISIBLE);
-                        com.b.a.b.d_2.a().a(attachUrl, inAttachImageView);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(attachUrl, inAttachImageView);
                     }
 
                 } catch (Exception e) {
@@ -564,7 +564,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
 
-            com.b.a.b.d_2.a().a(myAvatar, avatarImageView, TextFormatter.getInstance().getAvatarOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(myAvatar, avatarImageView, TextFormatter.getInstance().getAvatarOptions());
         }
 
         class BlockHolder {
@@ -603,7 +603,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ChatAttachment attach = (ChatAttachment) chatLink.getData();
                         String attachUrl = attach.getUrl();
                         outAttachImageView.setVisibility(View.VISIBLE);
-                        com.b.a.b.d_2.a().a(attachUrl, outAttachImageView);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(attachUrl, outAttachImageView);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -3,7 +3,7 @@ package com.torrario.util;
 import android.content.Context;
 
 import com.khlfantasy.R;
-import com.plurals.resources.text.PluralsFormatter;
+import com.plurals.res.compat.PluralsFormatter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import android.text.style.ImageSpan;
 import android.util.Patterns;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.khlfantasy.R;
 import com.torrario.ui.view.CircleTransformation;
 
@@ -93,25 +93,25 @@ public class TextFormatter {
 
     private static final char SPACE = ' ';
 
-    public static c_2.a_2 createStubImageOptions() {
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(R.drawable.image_loading_stub);
-        return builder.a(new CircleTransformation(2, Color.GRAY));
+    public static DisplayImageOptions.Builder createStubImageOptions() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.showImageOnLoading(R.drawable.image_loading_stub);
+        return builder.displayer(new CircleTransformation(2, Color.GRAY));
     }
 
     /**
      * Same settings as createStubImageOptions without the stub drawable, with cornerSize passed on
      * to CircleTransformation.
      */
-    public static c_2.a_2 createRoundedImageOptions(int cornerSize) {
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        return builder.a(new CircleTransformation(2, Color.GRAY, cornerSize));
+    public static DisplayImageOptions.Builder createRoundedImageOptions(int cornerSize) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        return builder.displayer(new CircleTransformation(2, Color.GRAY, cornerSize));
     }
 
     public static SpannableString createStarText(Context context, TextView view, String text) {

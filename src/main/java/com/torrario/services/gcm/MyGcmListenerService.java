@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.al;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GcmListenerService;
@@ -46,16 +46,16 @@ public class MyGcmListenerService extends GcmListenerService {
 
   public void showNotification(String title, String text, PendingIntent pendingIntent) {
     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-    al.d notificationBuilder = new al.d(this)
-            .a(R.drawable.ic_notification)
-            .a(title)
-            .b(text)
-            .a(true)
-            .a(defaultSoundUri)
-            .a(pendingIntent);
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setAutoCancel(true)
+            .setSound(defaultSoundUri)
+            .setContentIntent(pendingIntent);
     NotificationManager notificationManager =
             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-    notificationManager.notify(0, notificationBuilder.a());
+    notificationManager.notify(0, notificationBuilder.build());
   }
 
   public void handlePushPayload(String gcmPayloadString) {

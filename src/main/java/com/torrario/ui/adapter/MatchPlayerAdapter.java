@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.e.a.d_2;
+import com.stickyheaders.adapter.StickyHeaderAdapter;
 import com.khlfantasy.R;
 import com.torrario.dto.GameFantasyTeam;
 import com.torrario.dto.MatchTeam;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Flat list of match players. The header id of a position is the player's team id, so adjacent
  * players of one team share a header.
  */
-public class MatchPlayerAdapter extends RecyclerView.Adapter implements d_2 {
+public class MatchPlayerAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter {
 
     private final List<Sportsman> players;
     private final LayoutInflater inflater;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.d_2;
+import com.stickyheaders.adapter.StickyHeaderAdapter;
 import com.khlfantasy.R;
 import com.torrario.dto.raffles.RaffleItem;
 import com.torrario.util.DateUtils;
@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter over raffle rows grouped under section headers; the header methods below build and fill
  * one header for each status group.
  */
-public class RatingsRecyclerAdapter extends RecyclerView.Adapter implements d_2 {
+public class RatingsRecyclerAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter {
 
     public interface RaffleClickListener {
 

@@ -32,7 +32,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child,
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child,
                              MotionEvent ev) {
         boolean scrollableViewDragging = false;
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -54,11 +54,11 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
             }
         }
         // Intercepts if the superclass does, or if a move has passed the slop.
-        return super.a(parent, child, ev) || scrollableViewDragging;
+        return super.onInterceptTouchEvent(parent, child, ev) || scrollableViewDragging;
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, float velocityX, float velocityY, boolean consumed) {
+    public boolean onNestedFling(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, float velocityX, float velocityY, boolean consumed) {
         boolean consume = consumed;
         ScrollingView target = asNestedScrollable(directTargetChild);
         if (target != null) {
@@ -66,7 +66,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
             // target is scrolled away from its top. Other targets keep the caller's flag.
             consume = velocityY > 0 || target.computeVerticalScrollOffset() > 0;
         }
-        return super.a(parent, child, directTargetChild, velocityX, velocityY, consume);
+        return super.onNestedFling(parent, child, directTargetChild, velocityX, velocityY, consume);
     }
 
     public void setOffset(int offset) {
@@ -74,7 +74,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, AppBarLayout child,
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child,
                               MotionEvent ev) {
         boolean myResult = false;
         // The dragging, draggingTop and draggingBottom flags lock a gesture to one branch until
@@ -87,10 +87,10 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                 switch (ev.getActionMasked()) {
                     case MotionEvent.ACTION_UP:
                         // On release, snap the app bar fully open or fully closed
-                        if (Math.abs((float) b() / (float) child.getTotalScrollRange()) > 0.1) {
-                            child.a(false, true);
+                        if (Math.abs((float) getTopAndBottomOffset() / (float) child.getTotalScrollRange()) > 0.1) {
+                            child.setExpanded(false, true);
                         } else {
-                            child.a(true, true);
+                            child.setExpanded(true, true);
                         }
                         dragging = false;
                         draggingBottom = false;
@@ -100,7 +100,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                         // Adds the finger movement since the last event to b(). For example, b()
                         // of -50 and a move of -20 give -70. The result is clamped to [-range, 0],
                         // so -250 with range 200 becomes -200 and +15 becomes 0.
-                        int currentOffset = (int) (ev.getY() - lastTouchY + b());
+                        int currentOffset = (int) (ev.getY() - lastTouchY + getTopAndBottomOffset());
                         if (currentOffset <= 0) {
                             if (currentOffset < -child.getTotalScrollRange()) {
                                 currentOffset = -child.getTotalScrollRange();
@@ -108,17 +108,17 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                         } else {
                             currentOffset = 0;
                         }
-                        a(currentOffset);
+                        setTopAndBottomOffset(currentOffset);
                         // Updated on every move so the next event adds only its own delta.
                         lastTouchY = ev.getY();
                         myResult = true;
                         break;
                     default:
-                        myResult = super.b(parent, child, ev);
+                        myResult = super.onTouchEvent(parent, child, ev);
                         break;
                 }
             } else {
-                myResult = super.b(parent, child, ev);
+                myResult = super.onTouchEvent(parent, child, ev);
             }
         } else {
             dragging = true;
@@ -126,17 +126,17 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_UP:
                     // On release, snap the app bar fully open or fully closed
-                    if (Math.abs((float) b() / (float) child.getTotalScrollRange()) < 0.9) {
-                        child.a(true, true);
+                    if (Math.abs((float) getTopAndBottomOffset() / (float) child.getTotalScrollRange()) < 0.9) {
+                        child.setExpanded(true, true);
                     } else {
-                        child.a(false, true);
+                        child.setExpanded(false, true);
                     }
                     dragging = false;
                     draggingTop = false;
                     myResult = true;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    int currentOffset = (int) (ev.getY() - lastTouchY + b());
+                    int currentOffset = (int) (ev.getY() - lastTouchY + getTopAndBottomOffset());
                     if (currentOffset <= 0) {
                         if (currentOffset < -child.getTotalScrollRange()) {
                             currentOffset = -child.getTotalScrollRange();
@@ -144,12 +144,12 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                     } else {
                         currentOffset = 0;
                     }
-                    a(currentOffset);
+                    setTopAndBottomOffset(currentOffset);
                     lastTouchY = ev.getY();
                     myResult = true;
                     break;
                 default:
-                    myResult = super.b(parent, child, ev);
+                    myResult = super.onTouchEvent(parent, child, ev);
                     break;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -27,7 +27,7 @@ import com.torrario.util.UserPreferences;
  * Hosts must implement OnBuyListener; onAttach throws otherwise. The basket must be supplied
  * through newInstance, because onCreateView reads it without a null check.
  */
-public class BasketDeliveryFragment extends q {
+public class BasketDeliveryFragment extends Fragment {
 
     public static final String TAG = BasketDeliveryFragment.class.getSimpleName();
 

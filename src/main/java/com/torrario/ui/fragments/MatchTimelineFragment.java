@@ -58,7 +58,7 @@ public class MatchTimelineFragment extends FullscreenAsyncDialogFragment {
 
     private int currentPage;
     private int pageCount;
-    private com.c.a_2 scroller;
+    private com.paginate.Paginate scroller;
 
     /**
      * gameId is autoboxed to an Integer by putSerializable, which getInt in onCreate reads back.
@@ -128,18 +128,18 @@ public class MatchTimelineFragment extends FullscreenAsyncDialogFragment {
 
     private void setupScroller() {
         if (scroller != null) {
-            scroller.a();
+            scroller.unbind();
         }
-        scroller = com.c.a_2.a(recyclerView, scrollListener)
-                .a(true)
-                .a((com.c.a.b_2) null)
-                .a(new com.c.a.c_2() {
+        scroller = com.paginate.Paginate.with(recyclerView, scrollListener)
+                .addLoadingListItem(true)
+                .setLoadingListItemCreator((com.paginate.recycler.LoadingListItemCreator) null)
+                .setLoadingListItemSpanSizeLookup(new com.paginate.recycler.LoadingListItemSpanLookup() {
                     @Override
-                    public int a() {
+                    public int getSpanSize() {
                         return 1;
                     }
                 })
-                .a();
+                .build();
     }
 
     private void updateEmptyState() {
@@ -156,7 +156,7 @@ public class MatchTimelineFragment extends FullscreenAsyncDialogFragment {
 
     public void updateMatch(GameMatch match) {
         timelineAdapter.addMatchLastActions(match);
-        recyclerView.c(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
 
@@ -200,7 +200,7 @@ public class MatchTimelineFragment extends FullscreenAsyncDialogFragment {
         }
     };
 
-    private com.c.a_2.a_3 scrollListener = new com.c.a_2.a_3() {
+    private com.paginate.Paginate.Callbacks scrollListener = new com.paginate.Paginate.Callbacks() {
         @Override
         public boolean hasLoadedAllItems() {
             // Before the first non-empty result, pageCount is 0 and currentPage is 1, so this is

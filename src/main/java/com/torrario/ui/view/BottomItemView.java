@@ -12,7 +12,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.khlfantasy.R;
-import com.torrario.res.Styleable;
 
 /**
  * Bottom bar item with an icon, a title and an unread-count bubble; the icon and title come from
@@ -48,7 +47,7 @@ public class BottomItemView extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text  });
         Drawable icon = array.getDrawable(0);
         CharSequence text = array.getText(1);
-        array = context.obtainStyledAttributes(attrs, Styleable.MenuItemView);
+        array = context.obtainStyledAttributes(attrs, R.styleable.MenuItemView);
         int textColor = array.getColor(0, 0xFFFFFF);
         array.recycle();
         this.icon.setImageDrawable(icon);

@@ -7,14 +7,14 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
-import com.b.a.b.a.f;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
 /**
  * Draws the loaded bitmap clipped to a circle on a square bitmap whose side is the smaller of
  * imageAware.a() and imageAware.b(). The circle sits on a white fill and can have an optional ring
  * border.
  */
-public class CircleTransformation implements com.b.a.b.c.a_2 {
+public class CircleTransformation implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 
     private float borderWidth = 0.0f;
     private int padding = 0;
@@ -35,8 +35,8 @@ public class CircleTransformation implements com.b.a.b.c.a_2 {
     }
 
     @Override
-    public void a(Bitmap source, com.b.a.b.e.a_2 imageAware, f loadedFrom) {
-        int shortSide = imageAware.a() < imageAware.b() ? imageAware.a() : imageAware.b();
+    public void display(Bitmap source, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, LoadedFrom loadedFrom) {
+        int shortSide = imageAware.getWidth() < imageAware.getHeight() ? imageAware.getWidth() : imageAware.getHeight();
 
         // ARGB_4444 keeps an alpha channel, so the corners outside the circle stay transparent.
         Bitmap circularBitmap = Bitmap.createBitmap(shortSide, shortSide, Bitmap.Config.ARGB_4444);
@@ -55,7 +55,7 @@ public class CircleTransformation implements com.b.a.b.c.a_2 {
         // Only the source's top-left square is used, so a 300x200 image contributes its left
         // 200x200.
         Rect srcRect = new Rect(0, 0, shortSourceSide, shortSourceSide);
-        Rect destRect = new Rect(padding, padding, imageAware.a() - padding, imageAware.b() - padding);
+        Rect destRect = new Rect(padding, padding, imageAware.getWidth() - padding, imageAware.getHeight() - padding);
 
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
@@ -75,9 +75,9 @@ public class CircleTransformation implements com.b.a.b.c.a_2 {
             border.setColor(borderColor);
             border.setStrokeWidth(borderWidth);
             border.setStyle(Paint.Style.STROKE);
-            canvas.drawCircle(imageAware.a() / 2, imageAware.b() / 2, imageAware.a() / 2 - borderWidth / 2, border);
+            canvas.drawCircle(imageAware.getWidth() / 2, imageAware.getHeight() / 2, imageAware.getWidth() / 2 - borderWidth / 2, border);
         }
 
-        imageAware.a(circularBitmap);
+        imageAware.setImageBitmap(circularBitmap);
     }
 }

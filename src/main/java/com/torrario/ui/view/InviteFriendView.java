@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
-import com.d.a.a.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.plurals.res.compat.PluralsFormatter;
 import com.khlfantasy.R;
 import com.torrario.util.TextFormatter;
 
@@ -26,7 +26,7 @@ public class InviteFriendView extends LinearLayout {
     @Bind(R.id.invite_friend_3_img) protected ImageView avatar3img;
     @Bind(R.id.invite_friend_btn) protected Button inviteFriendBtn;
     @Bind(R.id.invite_friend_hint) protected TextView inviteFriendHint;
-    private a_2 pluralHelper;
+    private PluralsFormatter pluralHelper;
 
     public InviteFriendView(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class InviteFriendView extends LinearLayout {
         // If this throws NoSuchMethodException, pluralHelper stays null and setInviteHint falls
         // back to getQuantityString.
         try {
-            pluralHelper = new a_2(getResources());
+            pluralHelper = new PluralsFormatter(getResources());
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class InviteFriendView extends LinearLayout {
     private void loadAvatar(ImageView view, String url){
         // A null or empty url shows the default user icon.
         if ((url == null)||(url.isEmpty())) view.setImageResource(R.drawable.ic_user_on);
-        else d_2.a().a(url, view, TextFormatter.createStubImageOptions().a());
+        else ImageLoader.getInstance().displayImage(url, view, TextFormatter.createStubImageOptions().build());
     }
 
 
@@ -73,8 +73,8 @@ public class InviteFriendView extends LinearLayout {
             String friends;
             String they_install;
             if(pluralHelper != null) {
-                friends = pluralHelper.a(R.plurals.friends_counter, friendCount);
-                they_install = pluralHelper.a(R.plurals.they_install_counter, friendCount);
+                friends = pluralHelper.getQuantityString(R.plurals.friends_counter, friendCount);
+                they_install = pluralHelper.getQuantityString(R.plurals.they_install_counter, friendCount);
             }else{
                 friends = getResources().getQuantityString(R.plurals.friends_counter, friendCount);
                 they_install = getResources().getQuantityString(R.plurals.they_install_counter, friendCount);

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.util.ImageOptionsUtils;
 
@@ -57,8 +57,8 @@ public class OnlineAvatar extends FrameLayout {
     }
 
     public void setAvatar(String url) {
-        c_2.a_2 optionsBuilder = ImageOptionsUtils.getDefaultOptionsBuilder();
-        d_2.a().a(url, avatarImage, optionsBuilder.a());
+        DisplayImageOptions.Builder optionsBuilder = ImageOptionsUtils.getDefaultOptionsBuilder();
+        ImageLoader.getInstance().displayImage(url, avatarImage, optionsBuilder.build());
     }
 
     public void setLaurelVisible(boolean visible) {

@@ -50,7 +50,7 @@ public class ProgressImageView extends ImageView {
     private void initAttributes(Context context, AttributeSet attrs) {
         // Index 0 gives the fill colour (default white) and index 1 the stroke colour (default
         // gray).
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.torrario.R.styleable.ProgressImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressImageView);
         int fillColor = typedArray.getColor(0, Color.WHITE);
         int strokeColor = typedArray.getColor(1, Color.GRAY);
         typedArray.recycle();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.raffles.Slide;
 
@@ -84,7 +84,7 @@ public class RaffleAdsView extends LinearLayout {
     }
 
     public void setData(final Slide slide) {
-        d_2.a().a(slide.getImage(), image);
+        ImageLoader.getInstance().displayImage(slide.getImage(), image);
 
         if (slide.getTitle() != null && !slide.getTitle().isEmpty()) {
             title.setVisibility(VISIBLE);

@@ -17,10 +17,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
-import com.torrario.R.Styleable;
 import com.torrario.dto.UserProfile;
 import com.torrario.util.TextFormatter;
 
@@ -76,7 +75,7 @@ public class UserProfileHeaderView extends RelativeLayout {
 
     private OnClickListener logoutListener;
 
-    private com.d.a.a.a_2 resourceHelper;
+    private com.plurals.res.compat.PluralsFormatter resourceHelper;
 
     public UserProfileHeaderView(Context context) {
         super(context);
@@ -103,7 +102,7 @@ public class UserProfileHeaderView extends RelativeLayout {
         ButterKnife.bind(this);
         // Indices 0 to 11 below are positions in Styleable.UserProfileHeaderView and must keep
         // matching its attribute order.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.UserProfileHeaderView);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.UserProfileHeaderView);
 
         int colorPrimary = ta.getColor(0, 0xFFFFFFFF);
         playTypeView.setTextColor(colorPrimary);
@@ -181,7 +180,7 @@ public class UserProfileHeaderView extends RelativeLayout {
         // If this throws NoSuchMethodException, resourceHelper stays null and showProfile falls
         // back to the plain user_profile_wins string.
         try {
-            resourceHelper = new com.d.a.a.a_2(getResources());
+            resourceHelper = new com.plurals.res.compat.PluralsFormatter(getResources());
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -206,10 +205,10 @@ public class UserProfileHeaderView extends RelativeLayout {
 
     public void showProfile(UserProfile userProfile) {
 
-        c_2 imageOptions = TextFormatter.createStubImageOptions()
-                .a();
+        DisplayImageOptions imageOptions = TextFormatter.createStubImageOptions()
+                .build();
 
-        d_2.a().a(userProfile.getImage(), avatarView, imageOptions);
+        ImageLoader.getInstance().displayImage(userProfile.getImage(), avatarView, imageOptions);
         nameView.setText(userProfile.getName());
         cityView.setText(userProfile.getCity());
         // Exactly one of the two pro badges is visible after each call.
@@ -230,7 +229,7 @@ public class UserProfileHeaderView extends RelativeLayout {
 
             // When the achievement is null, the image and title keep whatever they showed before.
             if (userProfile.getAchievementProgress().getAchievement() != null) {
-                d_2.a().a(userProfile.getAchievementProgress().getAchievement().getImage(), playAchievementImageView);
+                ImageLoader.getInstance().displayImage(userProfile.getAchievementProgress().getAchievement().getImage(), playAchievementImageView);
                 playAchievementTextView.setText(userProfile.getAchievementProgress().getAchievement().getTitle());
             }
 
@@ -245,7 +244,7 @@ public class UserProfileHeaderView extends RelativeLayout {
             playAchievementProgressBar.setMax(need);
             animateProgress(playAchievementProgressBar, done);
             if (resourceHelper != null) {
-                playWinsView.setText(resourceHelper.a(R.plurals.win,userProfile.getAchievementProgress().getWin(), userProfile.getAchievementProgress().getWin()));
+                playWinsView.setText(resourceHelper.getQuantityString(R.plurals.win,userProfile.getAchievementProgress().getWin(), userProfile.getAchievementProgress().getWin()));
             } else {
                 playWinsView.setText(getContext().getString(R.string.user_profile_wins, userProfile.getAchievementProgress().getWin()));
             }
@@ -271,16 +270,16 @@ public class UserProfileHeaderView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 new MaterialDialog.Builder(getContext())
-                        .b(R.string.profile_logout_message)
-                        .c(R.string.profile_logout_dialog_btn)
-                        .d(R.string.cancel)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content(R.string.profile_logout_message)
+                        .positiveText(R.string.profile_logout_dialog_btn)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
                                 logoutListener.onClick(logoutButton);
                             }
                         })
-                        .b()
+                        .build()
                         .show();
             }
         });

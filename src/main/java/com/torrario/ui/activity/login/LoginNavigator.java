@@ -1,6 +1,6 @@
 package com.torrario.ui.activity.login;
 
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface LoginNavigator {
 
-    void showFragment(q fragment);
+    void showFragment(Fragment fragment);
     void onAuthReady();
     void requestVkPermissions();
     List<String> getEmails();

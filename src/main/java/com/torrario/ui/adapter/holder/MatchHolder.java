@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.GameMatch;
 import com.torrario.dto.MatchTeam;
@@ -45,8 +45,8 @@ public class MatchHolder extends RecyclerView.ViewHolder {
     public void bind(GameMatch match, boolean showDivider) {
         MatchTeam leftTeam = match.getTeams().get(0);
         MatchTeam rightTeam = match.getTeams().get(1);
-        d_2.a().a(leftTeam.getTeam().getImage(), leftTeamImage);
-        d_2.a().a(rightTeam.getTeam().getImage(), rightTeamImage);
+        ImageLoader.getInstance().displayImage(leftTeam.getTeam().getImage(), leftTeamImage);
+        ImageLoader.getInstance().displayImage(rightTeam.getTeam().getImage(), rightTeamImage);
         leftTeamText.setText(leftTeam.getTeam().getTitle());
         rightTeamText.setText(rightTeam.getTeam().getTitle());
         // GONE rather than INVISIBLE, so a hidden divider takes no space in the row.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Advertisement;
 
@@ -25,7 +25,7 @@ public class SportsmanAdsViewHolder extends RecyclerView.ViewHolder {
      * view which ad was tapped. Tag and listener are both reset on every rebind.
      */
     public void bind(Advertisement item, View.OnClickListener onClickListener) {
-        d_2.a().a(item.getImage(), imageView);
+        ImageLoader.getInstance().displayImage(item.getImage(), imageView);
         itemView.setOnClickListener(onClickListener);
         itemView.setTag(item.getUrl());
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Sportsman;
 import com.torrario.dto.SportsmanAction;
@@ -55,7 +55,7 @@ public class SportsmanViewHolder extends RecyclerView.ViewHolder {
     private Context context;
     private MatchPlayerAdapter.OnPlayerSelectedListener itemListener;
 
-    private final c_2 imageOptions;
+    private final DisplayImageOptions imageOptions;
     /**
      * Collapsed row height in pixels. Used both when collapsing in bind and as the start height of
      * the expand animation.
@@ -69,7 +69,7 @@ public class SportsmanViewHolder extends RecyclerView.ViewHolder {
         this.itemListener = listener;
         this.itemHeight = context.getResources().getDimensionPixelOffset(R.dimen.player_team_small_height);
         ButterKnife.bind(this, itemView);
-        imageOptions = TextFormatter.createStubImageOptions().a();
+        imageOptions = TextFormatter.createStubImageOptions().build();
     }
 
 
@@ -123,7 +123,7 @@ public class SportsmanViewHolder extends RecyclerView.ViewHolder {
     public void bind(final int position, final Sportsman sportsman, boolean inTeam, boolean isUpcoming, boolean expanded) {
         sportsmanName.setText(sportsman.getShortFullName());
         sportsmanInTeam.setVisibility(inTeam ? View.VISIBLE : View.GONE);
-        d_2.a().a(sportsman.getImage(), sportsmanAvatar, imageOptions);
+        ImageLoader.getInstance().displayImage(sportsman.getImage(), sportsmanAvatar, imageOptions);
         SportsmanRole role = sportsman.getRole();
         if (role != null) {
             sportsmanRoles.setText(role.getTitle());

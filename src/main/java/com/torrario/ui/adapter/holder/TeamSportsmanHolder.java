@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Sportsman;
 import com.torrario.dto.SportsmanRole;
@@ -169,10 +169,10 @@ public class TeamSportsmanHolder extends RecyclerView.ViewHolder
         }
 
         if(sportsman.getTeam() != null) {
-            d_2.a().a(sportsman.getTeam().getImage(), clubImageView);
+            ImageLoader.getInstance().displayImage(sportsman.getTeam().getImage(), clubImageView);
         }
 
-        d_2.a().a(sportsman.getImage(), sportsmanImageView);
+        ImageLoader.getInstance().displayImage(sportsman.getImage(), sportsmanImageView);
         String name = sportsman.getShortFullName();
         nameTextView.setText(name);
         selectedNameView.setText(name);

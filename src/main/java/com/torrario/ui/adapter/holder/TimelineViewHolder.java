@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.MatchTimelineAction;
 import com.torrario.util.Logger2;
@@ -113,8 +113,8 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder
     {
         // Without a sportsman, the avatar and name keep what an earlier binding set.
         if(action.getSportsman() != null) {
-            d_2.a().a(action.getSportsman().getImage(),
-                    avatarView, TextFormatter.createStubImageOptions().a());
+            ImageLoader.getInstance().displayImage(action.getSportsman().getImage(),
+                    avatarView, TextFormatter.createStubImageOptions().build());
             nameView.setText(action.getSportsman().getShortFullName());
         }
 

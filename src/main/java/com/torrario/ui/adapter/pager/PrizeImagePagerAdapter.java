@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Prize;
 
@@ -28,7 +28,7 @@ public class PrizeImagePagerAdapter extends PagerAdapter {
         // layout's root must be an ImageView for the cast that follows.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_prize_image, container, false);
         ImageView imageView = (ImageView)view;
-        d_2.a().a(prize.getImages().get(position), imageView);
+        ImageLoader.getInstance().displayImage(prize.getImages().get(position), imageView);
         container.addView(view);
         return view;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.stickyheader.adapter.StickyHeaderAdapter;
+import com.stickyheaders.adapter.StickyHeaderAdapter;
 import com.khlfantasy.R;
 import com.torrario.dto.Game;
 import com.torrario.dto.GameMatch;

@@ -48,7 +48,7 @@ public class AsyncDialogFragment extends DialogFragment implements LoaderHost {
     @Override
     public <Result> void initLoader(int id, Bundle args, SupportCommandLoader<Result> process, RequestCallback<Result> callback) {
         // There is no isAdded check here, so callers must use this only while attached.
-        getLoaderManager().a(id, args, new SupportRetrofitLoaderCallback<>(process, callback));
+        getLoaderManager().initLoader(id, args, new SupportRetrofitLoaderCallback<>(process, callback));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AsyncDialogFragment extends DialogFragment implements LoaderHost {
 
     @Override
     public <Result> void restartLoader(int id, Bundle args, SupportCommandLoader<Result> process, RequestCallback<Result> callback) {
-        getLoaderManager().b(id, args, new SupportRetrofitLoaderCallback<>(process, callback));
+        getLoaderManager().restartLoader(id, args, new SupportRetrofitLoaderCallback<>(process, callback));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AsyncDialogFragment extends DialogFragment implements LoaderHost {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a();
+                    dismiss();
                 }
             });
         }
@@ -113,9 +113,9 @@ public class AsyncDialogFragment extends DialogFragment implements LoaderHost {
                 }
             });
 
-            snackbar.a(-1);
+            snackbar.setActionTextColor(-1);
 
-            snackbar.a();
+            snackbar.show();
         }
     }
 

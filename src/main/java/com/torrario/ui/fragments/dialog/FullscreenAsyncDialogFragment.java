@@ -36,7 +36,7 @@ public class FullscreenAsyncDialogFragment extends AsyncDialogFragment implement
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a();
+                    dismiss();
                 }
             });
         }

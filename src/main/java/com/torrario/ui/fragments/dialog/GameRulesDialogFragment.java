@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.GameScoring;
 import com.torrario.ui.adapter.GameRulesExpandableRecyclerAdapter;
@@ -89,7 +89,7 @@ public class GameRulesDialogFragment extends FullscreenAsyncDialogFragment {
         ButterKnife.bind(this, view);
 
         gameTv.setText(title);
-        d_2.a().a(imageUrl, gameImg);
+        ImageLoader.getInstance().displayImage(imageUrl, gameImg);
 
         rulesAdapter = new GameRulesExpandableRecyclerAdapter(scoring);
 
@@ -104,7 +104,7 @@ public class GameRulesDialogFragment extends FullscreenAsyncDialogFragment {
                 new SwipeDismissListener.DismissCallback() {
                     @Override
                     public void onDismissed() {
-                        a();
+                        dismiss();
                     }
                 }));
 

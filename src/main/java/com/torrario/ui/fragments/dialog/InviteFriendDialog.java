@@ -3,9 +3,9 @@ package com.torrario.ui.fragments.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.b.p;
-import android.support.v4.b.v;
-import android.support.v7.a.e;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +24,7 @@ import java.util.List;
  * Dialog offering up to two share targets for inviting a friend. The host activity receives the
  * choice or the cancel through InviteActionListener.
  */
-public class InviteFriendDialog extends p {
+public class InviteFriendDialog extends DialogFragment {
 
     private static final String TAG = InviteFriendDialog.class.getName();
 
@@ -45,9 +45,9 @@ public class InviteFriendDialog extends p {
     @Bind(R.id.invite_dialog_cancel_btn)
     protected Button cancelBtn;
 
-    public static void show(v v) {
+    public static void show(FragmentManager v) {
         new InviteFriendDialog()
-                .a(v, TAG);
+                .show(v, TAG);
     }
 
     private void bindLeftItem(final ShareIntents.ShareTarget target) {
@@ -96,7 +96,7 @@ public class InviteFriendDialog extends p {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
                 // The listener is called after a() and still receives this dialog instance.
                 listener.onCancel(InviteFriendDialog.this);
             }
@@ -104,9 +104,9 @@ public class InviteFriendDialog extends p {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        e.a_2 builder = new e.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_invite_friends, null);
         // Views must be bound before bindInvites and setupCancelButton, since both dereference the
@@ -114,9 +114,9 @@ public class InviteFriendDialog extends p {
         ButterKnife.bind(this, view);
         bindInvites();
         setupCancelButton();
-        builder.b(view);
+        builder.setView(view);
         // Create the dialog object and return it
-        return builder.b();
+        return builder.create();
     }
 
     // Use this instance of the interface to deliver action events
@@ -129,8 +129,8 @@ public class InviteFriendDialog extends p {
         /**
          * Each callback passes the dialog so the host can tell which instance fired.
          */
-        public void onInviteSelected(p dialog, ShareIntents.ShareTarget target);
-        public void onCancel(p dialog);
+        public void onInviteSelected(DialogFragment dialog, ShareIntents.ShareTarget target);
+        public void onCancel(DialogFragment dialog);
     }
 
     // Override onAttach() to instantiate the listener

@@ -2,13 +2,13 @@ package com.torrario.ui.training.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.b.p;
+import android.support.v4.app.DialogFragment;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.khlfantasy.R;
 import com.torrario.util.UserPreferences;
 
-public class CancelTrainingDialog extends p {
+public class CancelTrainingDialog extends DialogFragment {
     private Listener listener;
 
     public static CancelTrainingDialog newInstance() {
@@ -27,26 +27,26 @@ public class CancelTrainingDialog extends p {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        return new f.a_2(getContext())
-                .a(R.string.training_cancel_title)
-                .b(R.string.training_cancel_text)
-                .c(R.string.training_cancel_yes)
-                .d(R.string.training_cancel_no)
-                .a(new f.j() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new MaterialDialog.Builder(getContext())
+                .title(R.string.training_cancel_title)
+                .content(R.string.training_cancel_text)
+                .positiveText(R.string.training_cancel_yes)
+                .negativeText(R.string.training_cancel_no)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f dialog, com.afollestad.materialdialogs.b_2 action) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                         // Status 0 is saved before the callback, so the listener already sees it.
                         // From then on, BalloonView's dismiss handler stops calling onNextClicked.
                         UserPreferences.getInstance().setTrainingStatus(0);
                         listener.onCancelConfirmed();
                     }
-                }).b(new f.j() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f dialog, com.afollestad.materialdialogs.b_2 action) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                         listener.onCancelRejected();
                     }
-                }).b();
+                }).build();
     }
 
     public interface Listener {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -92,8 +92,8 @@ public class CursorView extends PopupWindow {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float val = (Float) animation.getAnimatedValue();
-                ag.g(imageView, val);
-                ag.h(imageView, val);
+                ViewCompat.setScaleX(imageView, val);
+                ViewCompat.setScaleY(imageView, val);
 
             }
         });
@@ -110,7 +110,7 @@ public class CursorView extends PopupWindow {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int val = (Integer) animation.getAnimatedValue();
-                ag.b(imageView, (float) val);
+                ViewCompat.setTranslationY(imageView, (float) val);
 
             }
         });

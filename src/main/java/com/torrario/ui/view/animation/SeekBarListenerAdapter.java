@@ -5,15 +5,15 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 /**
  * Empty bodies for a and b, so subclasses override only what they need.
  */
-public abstract class SeekBarListenerAdapter implements DiscreteSeekBar.d {
+public abstract class SeekBarListenerAdapter implements DiscreteSeekBar.OnProgressChangeListener {
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
     }
 
     @Override
-    public void b(DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
     }
 }

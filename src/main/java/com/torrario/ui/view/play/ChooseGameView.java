@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Advertisement;
 import com.torrario.dto.Game;
@@ -143,7 +143,7 @@ public class ChooseGameView extends PlayView {
     private List<ImageView> hintImages;
 
     private GamesAdapter gamesAdapter;
-    private com.e.a.e wrappedGamesAdapter;
+    private com.stickyheaders.StickyHeaderDecoration wrappedGamesAdapter;
     private PlayGamesMatchesAdapter matchesAdapter;
 
     private GameFilterDto filter;
@@ -332,18 +332,18 @@ public class ChooseGameView extends PlayView {
         }
 
 
-        prizeSeekBar.setNumericTransformer(new DiscreteSeekBar.c_2() {
+        prizeSeekBar.setNumericTransformer(new DiscreteSeekBar.NumericTransformer() {
             @Override
-            public int a(int value) {
+            public int transform(int value) {
                 // The bubble shows the list value for an index, cut to an int: 150.5 at index 2
                 // shows 150. An index outside the list shows the raw index.
                 return value < prizeValues.size() ? prizeValues.get(value).intValue() : value;
             }
         });
 
-        entrySeekBar.setNumericTransformer(new DiscreteSeekBar.c_2() {
+        entrySeekBar.setNumericTransformer(new DiscreteSeekBar.NumericTransformer() {
             @Override
-            public int a(int value) {
+            public int transform(int value) {
                 return value < entryValues.size() ? entryValues.get(value).intValue() : value;
             }
         });
@@ -500,8 +500,8 @@ public class ChooseGameView extends PlayView {
         matchesAdapter.setGame(slot.getGame());
 
         // Removed before adding again so it is attached only once
-        gamesRecyclerView.b(wrappedGamesAdapter);
-        gamesRecyclerView.a(wrappedGamesAdapter);
+        gamesRecyclerView.removeItemDecoration(wrappedGamesAdapter);
+        gamesRecyclerView.addItemDecoration(wrappedGamesAdapter);
         gamesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         gamesRecyclerView.setAdapter(matchesAdapter);
         fullscreenAds.setVisibility(GONE);
@@ -537,7 +537,7 @@ public class ChooseGameView extends PlayView {
         matchesAdapter = new PlayGamesMatchesAdapter(getContext());
         // wrappedGamesAdapter is built from matchesAdapter, so both exist before showMatchesLayout
         // uses them.
-        wrappedGamesAdapter = new com.e.a.e(matchesAdapter);
+        wrappedGamesAdapter = new com.stickyheaders.StickyHeaderDecoration(matchesAdapter);
 
         initListeners();
     }
@@ -546,14 +546,14 @@ public class ChooseGameView extends PlayView {
      * Each call replaces the image and the click target with those of the given advertisement.
      */
     public void showAdvertisement(final Advertisement advertisement) {
-        d_2.a().a(advertisement.getImage(), fullscreenAds, new com.b.a.b.f.a_2() {
+        ImageLoader.getInstance().displayImage(advertisement.getImage(), fullscreenAds, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (advertisement.getPosition() == 1) {
                     // If the bitmap width minus half the hint width is under 50 px, the hint text
                     // narrows to leave room for the image. For example, bitmap 300 and hint 540
@@ -577,12 +577,12 @@ public class ChooseGameView extends PlayView {
             }
 
             @Override
-            public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });
@@ -623,9 +623,9 @@ public class ChooseGameView extends PlayView {
             // the next loop.
             if (i < hintImages.size()) {
                 hintImages.get(i).setVisibility(VISIBLE);
-                d_2.a().a(leagues.get(i).getImage(), hintImages.get(i),
+                ImageLoader.getInstance().displayImage(leagues.get(i).getImage(), hintImages.get(i),
                         TextFormatter.createRoundedImageOptions(DimensionUtils.dpToPx(getContext(), 15.0F))
-                                .a());
+                                .build());
             }
         }
         for (int i = leagues.size(); i < hintImages.size(); i++) {
@@ -814,9 +814,9 @@ public class ChooseGameView extends PlayView {
 
         if (slot.getGame() != null) {
             if (slot.getGame().getLeague() != null) {
-                d_2.a().a(slot.getGame().getLeague().getImage(),
+                ImageLoader.getInstance().displayImage(slot.getGame().getLeague().getImage(),
                         leagueIcon, TextFormatter.createRoundedImageOptions(DimensionUtils.dpToPx(getContext(), 4.0F))
-                                .a());
+                                .build());
             }
             // Free games cast to int before formatting, so 12.7 is shown as 12.
             if (slot.getGame().isFree()) {

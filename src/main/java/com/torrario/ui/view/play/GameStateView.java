@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Slot;
 
@@ -57,7 +57,7 @@ public class GameStateView extends RelativeLayout {
             if (slot.getStatus() > 1) {
                 if (slot.getGame()!=null && slot.getGame().getLeague() != null) {
                     gameImage.setBackgroundResource(R.drawable.bg_state_slot_league_bg);
-                    d_2.a().a(slot.getGame().getLeague().getImage(), gameImage);
+                    ImageLoader.getInstance().displayImage(slot.getGame().getLeague().getImage(), gameImage);
                 }
             } else {
                 gameImage.setImageDrawable(null);

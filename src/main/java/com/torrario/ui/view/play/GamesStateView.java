@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.e;
+import android.support.v7.app.AlertDialog;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
@@ -123,9 +123,9 @@ public class GamesStateView extends LinearLayout {
     private OnClickListener lockedSlotListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
-            e.a_2 builder = new e.a_2(getContext());
-            builder.b(R.string.play_locked_dialog);
-            builder.a(R.string.play_locked_dialog_about, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setMessage(R.string.play_locked_dialog);
+            builder.setPositiveButton(R.string.play_locked_dialog_about, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The unlock request is skipped when no callback is set, but the dialog is
@@ -136,13 +136,13 @@ public class GamesStateView extends LinearLayout {
                     dialog.dismiss();
                 }
             });
-            builder.b(R.string.play_locked_dialog_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.play_locked_dialog_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
         }
     };
 
@@ -152,9 +152,9 @@ public class GamesStateView extends LinearLayout {
      */
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -187,12 +187,12 @@ public class GamesStateView extends LinearLayout {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 setCurrentItem(position);
                 // Status 1 pages refresh the popup listeners for this position.
                 if (slots.get(position).getStatus() == 1) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.d.a.a.a_2;
+import com.plurals.res.compat.PluralsFormatter;
 import com.khlfantasy.R;
 import com.torrario.dto.GameFantasyTeam;
 import com.torrario.dto.Slot;
@@ -28,7 +28,7 @@ import java.util.List;
 public class InviteView extends PlayView {
     private InviteCallback callback;
     private List<PlayInviteView> inviteUsers;
-    private a_2 pluralFormatter;
+    private PluralsFormatter pluralFormatter;
 
     @Bind(R.id.play_invite_view)
     protected View inviteView;
@@ -183,7 +183,7 @@ public class InviteView extends PlayView {
         // If the constructor throws, pluralFormatter stays null and setSlot leaves inviteCount
         // unset.
         try {
-            pluralFormatter = new a_2(context.getResources());
+            pluralFormatter = new PluralsFormatter(context.getResources());
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -223,7 +223,7 @@ public class InviteView extends PlayView {
                 if (slot.getGame().getPlayersNumber() == 0) {
                     inviteLabel.setText(getContext().getString(R.string.invite_friend_no_players));
                 } else if (pluralFormatter != null) {
-                    inviteCount.setText(pluralFormatter.a(
+                    inviteCount.setText(pluralFormatter.getQuantityString(
                             R.plurals.team_sportsman_plural,
                             slot.getGame().getPlayersNumber(),
                             slot.getGame().getPlayersNumber()

@@ -1,7 +1,7 @@
 package com.torrario.ui.view.play;
 
 import android.content.Context;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -89,12 +89,12 @@ public abstract class PlayView extends RelativeLayout {
         // Starts shrunk, so isShrunk() agrees with the initial title values below.
         state = STATE_SHRUNK;
         // alpha, scale X and scale Y of the titles in the shrunk state
-        ag.c(titleTopView, 0.6f);
-        ag.g(titleTopView, 0.85f);
-        ag.h(titleTopView, 0.85f);
-        ag.c(titleBottomView, 0.6f);
-        ag.g(titleBottomView, 0.85f);
-        ag.h(titleBottomView, 0.85f);
+        ViewCompat.setAlpha(titleTopView, 0.6f);
+        ViewCompat.setScaleX(titleTopView, 0.85f);
+        ViewCompat.setScaleY(titleTopView, 0.85f);
+        ViewCompat.setAlpha(titleBottomView, 0.6f);
+        ViewCompat.setScaleX(titleBottomView, 0.85f);
+        ViewCompat.setScaleY(titleBottomView, 0.85f);
     }
 
     protected abstract int getLayoutId();
@@ -191,12 +191,12 @@ public abstract class PlayView extends RelativeLayout {
     public void setOpenedPercentage(float percent) {
         alpha = 0.6f + (1.0f - percent) * (1.0f - 0.6f);
         scale = 0.85f + (1.0f - percent) * (1.0f - 0.85f);
-        ag.c(titleBottomView, alpha);
-        ag.c(titleTopView, alpha);
-        ag.g(titleBottomView, scale);
-        ag.g(titleTopView, scale);
-        ag.h(titleBottomView, scale);
-        ag.h(titleTopView, scale);
+        ViewCompat.setAlpha(titleBottomView, alpha);
+        ViewCompat.setAlpha(titleTopView, alpha);
+        ViewCompat.setScaleX(titleBottomView, scale);
+        ViewCompat.setScaleX(titleTopView, scale);
+        ViewCompat.setScaleY(titleBottomView, scale);
+        ViewCompat.setScaleY(titleTopView, scale);
     }
 
     /**

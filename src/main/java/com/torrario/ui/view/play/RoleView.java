@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.FantasyTeamRole;
 import com.torrario.dto.Sportsman;
@@ -65,12 +65,12 @@ public class RoleView extends LinearLayout {
         if (role.getSportsman() != null) {
             photoImageView.setVisibility(View.VISIBLE);
             clubImageView.setVisibility(View.VISIBLE);
-            c_2.a_2 stubOptions = new c_2.a_2();
-            d_2.a().a(role.getSportsman().getImage(), photoImageView, stubOptions.a());
+            DisplayImageOptions.Builder stubOptions = new DisplayImageOptions.Builder();
+            ImageLoader.getInstance().displayImage(role.getSportsman().getImage(), photoImageView, stubOptions.build());
             // With no team, the club image stays visible but is not reloaded, so it keeps whatever
             // it showed before.
             if (role.getSportsman().getTeam() != null) {
-                d_2.a().a(role.getSportsman().getTeam().getImage(), clubImageView);
+                ImageLoader.getInstance().displayImage(role.getSportsman().getTeam().getImage(), clubImageView);
             }
         } else {
             photoImageView.setVisibility(View.GONE);
@@ -88,10 +88,10 @@ public class RoleView extends LinearLayout {
             clubImageView.setVisibility(View.VISIBLE);
             photoImageView.setVisibility(View.VISIBLE);
             roleTitle.setText(sportsman.getShortFullName());
-            c_2.a_2 stubOptions = TextFormatter.createStubImageOptions();
-            d_2.a().a(sportsman.getImage(), photoImageView, stubOptions.a());
+            DisplayImageOptions.Builder stubOptions = TextFormatter.createStubImageOptions();
+            ImageLoader.getInstance().displayImage(sportsman.getImage(), photoImageView, stubOptions.build());
             if (sportsman.getTeam() != null) {
-                d_2.a().a(sportsman.getTeam().getImage(), clubImageView);
+                ImageLoader.getInstance().displayImage(sportsman.getTeam().getImage(), clubImageView);
             }
         } else {
             photoImageView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Sportsman;
 
@@ -49,9 +49,9 @@ public class TopSportsmanView extends RelativeLayout {
      */
     public void setSportsman(Sportsman sportsman) {
         if (sportsman.getTeam() != null) {
-            d_2.a().a(sportsman.getTeam().getImage(), clubView);
+            ImageLoader.getInstance().displayImage(sportsman.getTeam().getImage(), clubView);
         }
-        d_2.a().a(sportsman.getImage(), sportsmanView);
+        ImageLoader.getInstance().displayImage(sportsman.getImage(), sportsmanView);
     }
 
 }

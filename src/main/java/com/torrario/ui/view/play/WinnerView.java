@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.GameFantasyTeam;
 import com.torrario.util.TextFormatter;
@@ -57,9 +57,9 @@ public class WinnerView extends RelativeLayout {
      */
     public void setWinner(GameFantasyTeam winner) {
         if (winner != null) {
-            d_2.a().a(winner.getUser().getImage(),
+            ImageLoader.getInstance().displayImage(winner.getUser().getImage(),
                 winnerImage,
-                TextFormatter.createStubImageOptions().a());
+                TextFormatter.createStubImageOptions().build());
             winnerScore.setText(TextFormatter.createStyledText(getContext(),
                 winnerScore,
                 TextFormatter.formatDecimal(winner.getScore())));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.util.TextFormatter;
 import com.torrario.util.PositionColors;
@@ -118,10 +118,10 @@ public class TeamRoleView extends FrameLayout {
             priceTextView.setText(TextFormatter.formatDecimal(sportsman.getPrice()));
             scoreTextView.setText(TextFormatter.formatDecimal(sportsman.getRating()));
             if(sportsman.getTeam() != null)
-                d_2.a().a(sportsman.getTeam().getImage(), clubImageView);
+                ImageLoader.getInstance().displayImage(sportsman.getTeam().getImage(), clubImageView);
             // The photo fills the slot, while the empty-slot shirt icon is fitted whole.
             sportsmanImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            d_2.a().a(sportsman.getImage(), sportsmanImageView);
+            ImageLoader.getInstance().displayImage(sportsman.getImage(), sportsmanImageView);
             sportsmanImageView.setBackgroundResource(R.color.white);
             alpha = 1f;
         } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.util.TextFormatter;
 import com.torrario.util.ViewAnimations;
@@ -104,7 +104,7 @@ public class GamePlayerHolder extends RecyclerView.ViewHolder {
         // the message button.
         boolean isMy = team.getUser().getId() == userId;
         numberTextView.setText(String.valueOf(team.getPlace()));
-        d_2.a().a(team.getUser().getImage(), avatarView, TextFormatter.createStubImageOptions().a());
+        ImageLoader.getInstance().displayImage(team.getUser().getImage(), avatarView, TextFormatter.createStubImageOptions().build());
 
         if(isMy) {
             nameTextView.setText(context.getString(R.string.online_you, team.getUser().getName()));

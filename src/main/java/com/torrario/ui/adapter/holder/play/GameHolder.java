@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.util.TextFormatter;
 import com.torrario.util.DateUtils;
@@ -43,11 +43,11 @@ public class GameHolder extends RecyclerView.ViewHolder {
         // The league image is loaded only when the game has a league, with corners rounded by 4 dp
         // converted to pixels.
         if(game.getLeague() != null) {
-            d_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     game.getLeague().getImage(),
                     gameImage,
                     TextFormatter.createRoundedImageOptions(
-                            DimensionUtils.dpToPx(context, 4.0F)).a());
+                            DimensionUtils.dpToPx(context, 4.0F)).build());
         }
         titleView.setText(game.getTitle());
         dateView.setText(DateUtils.formatRelativeDayTime(context, game.getStartDate()));

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
-import com.d.a.a.a_2;
+import com.plurals.res.compat.PluralsFormatter;
 import com.torrario.util.TextFormatter;
 import com.torrario.util.StringFormatter;
 import com.torrario.dto.Sport;
@@ -28,7 +28,7 @@ public class PlaySportHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.sport_desc) protected TextView descView;
 
     private SportClickListener listener;
-    private a_2 pluralFormatter = null;
+    private PluralsFormatter pluralFormatter = null;
 
     public PlaySportHolder(View itemView, SportClickListener listener) {
         super(itemView);
@@ -41,12 +41,12 @@ public class PlaySportHolder extends RecyclerView.ViewHolder {
      * as the format argument.
      */
     public void bindSport(Context context, final Sport sport, boolean selected, int sliderHeight) {
-        d_2.a().a(sport.getImage(), iconView);
+        ImageLoader.getInstance().displayImage(sport.getImage(), iconView);
         titleView.setText(sport.getTitle());
 
         // Falls back to the app resources when no plural formatter is set
         String fightsString = pluralFormatter != null
-                ? pluralFormatter.a(R.plurals.tos_group_game_numbers,
+                ? pluralFormatter.getQuantityString(R.plurals.tos_group_game_numbers,
                 sport.getTotalGamesNumber(),
                 sport.getTotalGamesNumber())
                 : context.getResources().getQuantityString(R.plurals.tos_group_game_numbers,

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.util.DimensionUtils;
 import com.torrario.util.TextFormatter;
@@ -144,8 +144,8 @@ public class ImageNotificationDialog extends BaseNotificationDialog {
          */
         private void loadAvatarAndHideInfo() {
             final String imgUrl = notification.getImages().get(0);
-            final c_2.a_2 builder = TextFormatter.createStubImageOptions();
-            d_2.a().a(imgUrl, avatarImg, builder.a());
+            final DisplayImageOptions.Builder builder = TextFormatter.createStubImageOptions();
+            ImageLoader.getInstance().displayImage(imgUrl, avatarImg, builder.build());
             onlineImg.setVisibility(View.GONE);
             nameTv.setVisibility(View.GONE);
             cityTv.setVisibility(View.GONE);
@@ -223,8 +223,8 @@ public class ImageNotificationDialog extends BaseNotificationDialog {
                         sizePx, sizePx);
                 params.rightMargin = marginRight;
                 imageContainer.addView(img, params);
-                final c_2.a_2 builder = TextFormatter.createStubImageOptions();
-                d_2.a().a(imgUrl, img, builder.a());
+                final DisplayImageOptions.Builder builder = TextFormatter.createStubImageOptions();
+                ImageLoader.getInstance().displayImage(imgUrl, img, builder.build());
             }
         }
 

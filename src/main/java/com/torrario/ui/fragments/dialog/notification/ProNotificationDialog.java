@@ -86,7 +86,7 @@ public class ProNotificationDialog extends NotificationActionFragment {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         };
         closeBtn.setOnClickListener(listener);
@@ -106,7 +106,7 @@ public class ProNotificationDialog extends NotificationActionFragment {
 
                 }
                  // Runs whether or not the URL opened.
-                 a();
+                 dismiss();
             }
         });
     }

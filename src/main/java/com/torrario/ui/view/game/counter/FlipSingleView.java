@@ -3,7 +3,7 @@ package com.torrario.ui.view.game.counter;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -54,13 +54,13 @@ public class FlipSingleView extends RelativeLayout {
         currentValue = newValue;
         backgroundTop.setText(String.valueOf(currentValue));
         backgroundBottom.setText(String.valueOf(currentValue));
-        ag.e(backgroundTop, 90);
+        ViewCompat.setRotationX(backgroundTop, 90);
         ValueAnimator topAnimator = ValueAnimator.ofInt(0, -90);
         topAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int rotate = (Integer) animation.getAnimatedValue();
-                ag.e(foregroundBottom, rotate);
+                ViewCompat.setRotationX(foregroundBottom, rotate);
             }
         });
         topAnimator.addListener(new AnimatorEndListener() {
@@ -73,7 +73,7 @@ public class FlipSingleView extends RelativeLayout {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         int rotate = (Integer) animation.getAnimatedValue();
-                        ag.e(backgroundTop, rotate);
+                        ViewCompat.setRotationX(backgroundTop, rotate);
                     }
                 });
                 animator.addListener(new AnimatorEndListener() {
@@ -81,7 +81,7 @@ public class FlipSingleView extends RelativeLayout {
                     public void onAnimationEnd(Animator animation) {
                         foregroundTop.setText(String.valueOf(currentValue));
                         foregroundBottom.setText(String.valueOf(currentValue));
-                        ag.e(foregroundBottom, 0);
+                        ViewCompat.setRotationX(foregroundBottom, 0);
                         // Restores foreground-on-top stacking for the next flip.
                         foregroundTop.bringToFront();
                         foregroundBottom.bringToFront();

@@ -3,7 +3,7 @@ package com.torrario.ui.view.play.counter;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -76,13 +76,13 @@ public class FlipCounterSingleView extends RelativeLayout {
         // until both animation phases end.
         backgroundTop.setText(String.valueOf(value));
         backgroundBottom.setText(String.valueOf(value));
-        ag.e(backgroundBottom, 90);
+        ViewCompat.setRotationX(backgroundBottom, 90);
         ValueAnimator animator = ValueAnimator.ofInt(0, -90);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Integer value = (Integer) animation.getAnimatedValue();
-                ag.e(foregroundTop, value);
+                ViewCompat.setRotationX(foregroundTop, value);
             }
         });
         animator.addListener(new AnimatorEndListener() {
@@ -96,7 +96,7 @@ public class FlipCounterSingleView extends RelativeLayout {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         Integer value = (Integer) animation.getAnimatedValue();
-                        ag.e(backgroundBottom, value);
+                        ViewCompat.setRotationX(backgroundBottom, value);
                     }
                 });
                 animator.addListener(new AnimatorEndListener() {
@@ -106,7 +106,7 @@ public class FlipCounterSingleView extends RelativeLayout {
                         // foreground shows the latest value.
                         foregroundTop.setText(String.valueOf(value));
                         foregroundBottom.setText(String.valueOf(value));
-                        ag.e(foregroundTop, 0);
+                        ViewCompat.setRotationX(foregroundTop, 0);
                         foregroundTop.bringToFront();
                         foregroundBottom.bringToFront();
                     }
