@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.e;
+import com.paginate.Paginate;
 import com.google.gson.Gson;
 import com.khlfantasy.R;
 import com.twilio.chat.CallbackListener;
@@ -101,7 +101,7 @@ public class ChatFragment extends AsyncFragment {
 
     protected List<MessageGroup> conversationParts;
 
-    private com.c.a_2 paginate;
+    private Paginate paginate;
 
     private final Set<String> currentTypers = new HashSet<>();
 
@@ -141,7 +141,7 @@ public class ChatFragment extends AsyncFragment {
             adapter.addMessage(message);
             // The screen is open, so every arriving message counts as read.
             channel.getMessages().setAllMessagesConsumed();
-            conversationList.a(adapter.getItemCount() - 1);
+            conversationList.scrollToPosition(adapter.getItemCount() - 1);
             // Keeps the stored count in step with live messages; the join callback resets it to
             // the server total.
             UserPreferences.getInstance().setMessagesCount(UserPreferences.getInstance().getMessagesCount() + 1);
@@ -150,7 +150,7 @@ public class ChatFragment extends AsyncFragment {
         @Override
         public void onMessageChange(Message message) {
             adapter.onMessageChange(message);
-            conversationList.a(adapter.getItemCount() - 1);
+            conversationList.scrollToPosition(adapter.getItemCount() - 1);
         }
 
         @Override
@@ -176,13 +176,13 @@ public class ChatFragment extends AsyncFragment {
             if (chatUser != null) {
                 adapter.addTyping(chatUser.getName());
             }
-            conversationList.a(adapter.getItemCount() - 1);
+            conversationList.scrollToPosition(adapter.getItemCount() - 1);
         }
 
         @Override
         public void onTypingEnded(Member member) {
             adapter.removeTyping();
-            conversationList.a(adapter.getItemCount() - 1);
+            conversationList.scrollToPosition(adapter.getItemCount() - 1);
         }
 
         @Override
@@ -191,7 +191,7 @@ public class ChatFragment extends AsyncFragment {
         }
     };
 
-    private com.c.a_2.a_3 paginateCallback = new com.c.a_2.a_3() {
+    private Paginate.Callbacks paginateCallback = new Paginate.Callbacks() {
         @Override
         public boolean hasLoadedAllItems() {
             // Example: with 45 messages and pages of 20, this is true after the third page
@@ -242,12 +242,12 @@ public class ChatFragment extends AsyncFragment {
 
     private void initPagination() {
         if (paginate != null) {
-            paginate.a();
+            paginate.unbind();
         }
         // init pagination
-        paginate = new e(conversationList, paginateCallback, 5, false, null, null);
+        paginate = Paginate.with(conversationList, paginateCallback).setLoadingTriggerThreshold(5).addLoadingListItem(false).build();
         // more pages are expected only when the channel has messages
-        paginate.a(itemCount > 0);
+        paginate.setHasMoreDataToLoad(itemCount > 0);
     }
 
     private void launchContentSelector() {
@@ -294,7 +294,7 @@ public class ChatFragment extends AsyncFragment {
                 adapter.setData(messages, false);
 
                 if (isEmpty) {
-                    conversationList.a(adapter.getItemCount() - 1);
+                    conversationList.scrollToPosition(adapter.getItemCount() - 1);
                 }
             }
         };
@@ -444,7 +444,7 @@ public class ChatFragment extends AsyncFragment {
         layoutManager.setStackFromEnd(true);
 
         conversationList.setLayoutManager(layoutManager);
-        conversationList.a(new com.e.a.e(adapter));
+        conversationList.addItemDecoration(new com.stickyheaders.StickyHeaderDecoration(adapter));
         conversationList.setAdapter(adapter);
 
         showProgress(true);
@@ -553,7 +553,7 @@ public class ChatFragment extends AsyncFragment {
             };
             linearLayoutManager.setStackFromEnd(true);
             conversationList.setLayoutManager(linearLayoutManager);
-            conversationList.a(adapter.getItemCount() - 1);
+            conversationList.scrollToPosition(adapter.getItemCount() - 1);
         } else {
             adapter.hideEmptyView();
             // The layoutManager field is replaced, so later scroll calls (as in getOperator) act

@@ -294,12 +294,12 @@ public class BasketActivity extends UpdatableActivity implements BasketCartFragm
     @Override
     public void onIncrease(final int itemId) {
         new MaterialDialog.Builder(this)
-                .a(R.string.basket_remove_item_title)
-                .b(R.string.text_sure)
-                .a(true)
-                .c(android.R.string.yes)
-                .d(android.R.string.cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.basket_remove_item_title)
+                .content(R.string.text_sure)
+                .cancelable(true)
+                .positiveText(android.R.string.yes)
+                .negativeText(android.R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction action) {
                         asyncExecutor.execute(new RemoveFromBasketRequest(BasketActivity.this, itemId), new RequestCallback<Void>() {
@@ -317,7 +317,7 @@ public class BasketActivity extends UpdatableActivity implements BasketCartFragm
                         });
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

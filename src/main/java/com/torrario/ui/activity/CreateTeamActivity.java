@@ -87,7 +87,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
     protected TextView remainValueView;
     protected CountTextView availableValueView;
     protected CountTextView averageCostView;
-    protected com.c.a_2 endlessScroller;
+    protected com.paginate.Paginate endlessScroller;
     protected List<Item> teams;
     private List<Advertisement> advertisements;
 
@@ -125,7 +125,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
     protected RequestCallback<Slot> slotCallback = new RequestCallback<Slot>() {
         @Override
         public void handleError(Exception exception) {
-            com.a.a.a_2.a().a(
+            com.amplitude.api.Amplitude.getInstance().logEvent(
                     "MakeTeam_Save_Error",
                     JsonUtils.put("Game id", slot.getGame().getId())
             );
@@ -211,7 +211,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
         }
     };
 
-    protected com.c.a_2.a_3 endlessCallbacks = new com.c.a_2.a_3() {
+    protected com.paginate.Paginate.Callbacks endlessCallbacks = new com.paginate.Paginate.Callbacks() {
         @Override
         public boolean hasLoadedAllItems() {
             // reloadSportsmen and loadMaxCount reset both values to 1, so paging is seen as
@@ -401,7 +401,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
             @Override
             public int getSpanSize(int position) {
                 return (sportsmenAdapter.isProInfoPosition(position))
-                        ? layoutManager.b()
+                        ? layoutManager.getSpanCount()
                         : 1;
             }
         });
@@ -469,11 +469,11 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
     protected void logGameType() {
         // Game ids 1 and 2 are reported as test games before the free-game check is made.
         if (slot.getGame().getId() == 1 || slot.getGame().getId() == 2) {
-            com.appsflyer.b_2.a(this,"testgame", new HashMap<String, Object>());
+            com.appsflyer.AppsFlyerLib.getInstance().trackEvent(this,"testgame", new HashMap<String, Object>());
         } else if(slot.getGame().isFree()) {
-            com.appsflyer.b_2.a(this, "bonusgame", new HashMap<String, Object>());
+            com.appsflyer.AppsFlyerLib.getInstance().trackEvent(this, "bonusgame", new HashMap<String, Object>());
         } else {
-            com.appsflyer.b_2.a(this, "paidgame", new HashMap<String, Object>());
+            com.appsflyer.AppsFlyerLib.getInstance().trackEvent(this, "paidgame", new HashMap<String, Object>());
         }
     }
 
@@ -541,15 +541,15 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
 
     protected void setupEndlessScroll() {
         // Attaches endlessCallbacks to the list so scrolling near the end calls onLoadMore.
-        endlessScroller = com.c.a_2.a(sportsmenRecyclerView, endlessCallbacks)
-                .a(true)
-                .a(new com.c.a.c_2() {
+        endlessScroller = com.paginate.Paginate.with(sportsmenRecyclerView, endlessCallbacks)
+                .addLoadingListItem(true)
+                .setLoadingListItemSpanSizeLookup(new com.paginate.recycler.LoadingListItemSpanLookup() {
                     @Override
-                    public int a() {
+                    public int getSpanSize() {
                         return 2;
                     }
                 })
-                .a();
+                .build();
     }
 
     protected void showFilter() {
@@ -902,7 +902,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
 
         ((SimpleItemAnimator) sportsmenRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        sportsmenRecyclerView.a(new RecyclerView.OnScrollListener() {
+        sportsmenRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Scrolling down hides the filter; scrolling up or a zero delta shows it.
@@ -925,7 +925,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
                     reloadSportsmen();
                 }
 
-                sportsmenRecyclerView.c(0);
+                sportsmenRecyclerView.smoothScrollToPosition(0);
             }
         });
 
@@ -947,7 +947,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
 
         filterView.setOnSearchQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Both callbacks store the text and reload, so every edit starts a new request
                 // from page 1.
                 searchQuery = query;
@@ -956,7 +956,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 searchQuery = newText;
                 reloadSportsmen();
                 return true;
@@ -974,7 +974,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
                     teamFilter.setTeam((Team) item);
                 } else {
                     teamFilter.setTeam(null);
-                    sportsmenRecyclerView.a(0);
+                    sportsmenRecyclerView.scrollToPosition(0);
                 }
 
                 reloadSportsmen();

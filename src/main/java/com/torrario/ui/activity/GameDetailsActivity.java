@@ -12,7 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.e;
+import com.stickyheaders.StickyHeaderDecoration;
 import com.khlfantasy.R;
 import com.torrario.api.request.GameInfoRequest;
 import com.torrario.api.request.PlayersRequest;
@@ -100,7 +100,7 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
     private MatchDetailsFragment matchDetailsFragment;
     protected boolean searchVisible = true;
     private boolean loading = false;
-    protected com.c.a_2 endlessScroll;
+    protected com.paginate.Paginate endlessScroll;
     protected Handler handler;
 
     /**
@@ -215,7 +215,7 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
      */
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarSubtitle = (TextView) toolbar.findViewById(R.id.toolbar_subtitle);
         toolbar.setNavigationIcon(R.drawable.back_arrow);
@@ -239,7 +239,7 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
     private void setupSearch() {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 searchQuery = newText;
                 page = 1; // Reset paging
                 searchPlayers();
@@ -248,7 +248,7 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 searchQuery = newText;
                 page = 1; // Reset paging
                 searchPlayers();
@@ -298,18 +298,18 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
     // Infinite scrolling over the players list.
     private void setupPaging() {
         if (endlessScroll != null) {
-            endlessScroll.a();
+            endlessScroll.unbind();
         }
-        endlessScroll = com.c.a_2.a(recyclerView, pagingCallbacks)
-                .a(true)
-                .a((com.c.a.b_2) null)
-                .a(new com.c.a.c_2() {
+        endlessScroll = com.paginate.Paginate.with(recyclerView, pagingCallbacks)
+                .addLoadingListItem(true)
+                .setLoadingListItemCreator((com.paginate.recycler.LoadingListItemCreator) null)
+                .setLoadingListItemSpanSizeLookup(new com.paginate.recycler.LoadingListItemSpanLookup() {
                     @Override
-                    public int a() {
+                    public int getSpanSize() {
                         return 1;
                     }
                 })
-                .a();
+                .build();
     }
 
     // Request a game update for a particular game.
@@ -370,7 +370,7 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
         });
 
         // Scrolling down hides the search bar, scrolling up shows it again.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -391,8 +391,8 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(playersAdapter);
-        ((bf) recyclerView.getItemAnimator()).a(false);
-        recyclerView.a(new e(playersAdapter));
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        recyclerView.addItemDecoration(new StickyHeaderDecoration(playersAdapter));
         setupPaging();
     }
 
@@ -409,9 +409,9 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
     @Override
     public void onLineupClick(GameFantasyTeam team) {
         if (team.isHidden()) {
-            Snackbar.make(toolbar, R.string.player_team_hidden_hint, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(toolbar, R.string.player_team_hidden_hint, Snackbar.LENGTH_SHORT).show();
         } else if (team.isReserve()) {
-            Snackbar.make(toolbar, R.string.player_team_not_exist_hint, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(toolbar, R.string.player_team_not_exist_hint, Snackbar.LENGTH_SHORT).show();
         } else {
             // Status 1 opens the lineup as live, and statuses 2 and 3 open it editable. Hidden and
             // reserve teams get a hint instead.
@@ -491,7 +491,7 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
         }
     };
 
-    private com.c.a_2.a_3 pagingCallbacks = new com.c.a_2.a_3() {
+    private com.paginate.Paginate.Callbacks pagingCallbacks = new com.paginate.Paginate.Callbacks() {
 
         @Override
         public boolean hasLoadedAllItems() {
@@ -548,7 +548,7 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
     @Override
     protected void onGameUpdate(Game game) {
         // The update is merged into the loaded game, so a game must already be loaded.
-        recyclerView.d();
+        recyclerView.stopScroll();
         updateGame(game);
     }
 

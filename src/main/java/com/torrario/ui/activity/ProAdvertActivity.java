@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.b.p;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -159,12 +159,12 @@ public class ProAdvertActivity extends NotificationActivity implements TeamSelec
     }
 
     @Override
-    public void onCancel(p dialog) {
-        dialog.a();
+    public void onCancel(DialogFragment dialog) {
+        dialog.dismiss();
     }
 
     @Override
-    public void onInviteSelected(p dialog, ShareIntents.ShareTarget shareTarget) {
+    public void onInviteSelected(DialogFragment dialog, ShareIntents.ShareTarget shareTarget) {
         startActivity(ShareIntents.createShareIntent(shareTarget, presenter.getShareText2()));
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.b.ac;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -74,9 +74,9 @@ public class ProPrefActivity extends NotificationActivity implements ActivityAsy
 
     private void showInfoFragment() {
         ProInfoFragment fragment = ProInfoFragment.newInstance();
-        ac t = getSupportFragmentManager().a();
-        t.a(R.id.pro_content, fragment, ProInfoFragment.logTag);
-        t.b();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.add(R.id.pro_content, fragment, ProInfoFragment.logTag);
+        t.commit();
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Basket;
 import com.torrario.dto.Merchandise;
@@ -110,7 +110,7 @@ public class BasketItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void bind(final Merchandise item) {
-            d_2.a().a(item.getPrize().getMainImage(), image);
+            ImageLoader.getInstance().displayImage(item.getPrize().getMainImage(), image);
             title.setText(item.getPrize().getTitle());
 
             String colorTitle = item.getStock().getColor().getTitle();

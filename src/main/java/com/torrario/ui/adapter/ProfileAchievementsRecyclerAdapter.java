@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.stickyheader.adapter.StickyHeaderAdapter;
+import com.stickyheaders.adapter.StickyHeaderAdapter;
 import com.khlfantasy.R;
 import com.torrario.util.DateUtils;
 import com.torrario.util.TextFormatter;

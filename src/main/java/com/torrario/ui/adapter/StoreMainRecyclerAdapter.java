@@ -47,7 +47,7 @@ public class StoreMainRecyclerAdapter extends RecyclerView.Adapter {
 
         private PrizeRecyclerAdapter prizeAdapter;
 
-        private com.c.a_2 scrollHelper;
+        private com.paginate.Paginate scrollHelper;
 
         /**
          * Each row builds its own horizontal prize list once; binding only swaps the data.
@@ -67,9 +67,9 @@ public class StoreMainRecyclerAdapter extends RecyclerView.Adapter {
 
             // Release the paging helper attached for the previously bound category
             if (scrollHelper != null)
-                scrollHelper.a();
+                scrollHelper.unbind();
 
-            scrollHelper = com.c.a_2.a(recyclerView, new com.c.a_2.a_3() {
+            scrollHelper = com.paginate.Paginate.with(recyclerView, new com.paginate.Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
                     // The page is stored before the load is requested, so a rebind during the load
@@ -90,7 +90,7 @@ public class StoreMainRecyclerAdapter extends RecyclerView.Adapter {
                 public boolean isLoading() {
                     return loader.isLoading2();
                 }
-            }).a(true).a();
+            }).addLoadingListItem(true).build();
 
             prizeAdapter.setPrizesResponse(category);
             prizeAdapter.notifyDataSetChanged();

@@ -85,7 +85,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
         // getLoaderManager needs the fragment to be attached; while detached the request is
         // dropped with no callback at all.
         if (isAdded()) {
-            getLoaderManager().a(id, args, new SupportRetrofitLoaderCallback<>(process, callback));
+            getLoaderManager().initLoader(id, args, new SupportRetrofitLoaderCallback<>(process, callback));
         }
     }
 
@@ -99,7 +99,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
                                     RequestCallback<Result> callback) {
         // Same guard as initLoader: a detached fragment silently skips the restart.
         if (isAdded()) {
-            getLoaderManager().b(id, args, new SupportRetrofitLoaderCallback<>(process, callback));
+            getLoaderManager().restartLoader(id, args, new SupportRetrofitLoaderCallback<>(process, callback));
         }
     }
 
@@ -117,9 +117,9 @@ public class AsyncFragment extends Fragment implements LoaderHost {
                 }
             });
 
-            snackbar.a(-1);
+            snackbar.setActionTextColor(-1);
 
-            snackbar.a();
+            snackbar.show();
         }
     }
 
@@ -138,9 +138,9 @@ public class AsyncFragment extends Fragment implements LoaderHost {
 
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(getActivity());
-        builder.a(false);
-        builder.a(R.string.needs_update);
-        builder.a(R.string.update_button, new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setTitle(R.string.needs_update);
+        builder.setPositiveButton(R.string.update_button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // From API 23 storage write access is a runtime permission; older versions grant
@@ -163,7 +163,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     @Override

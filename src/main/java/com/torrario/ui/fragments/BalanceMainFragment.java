@@ -17,9 +17,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.c.a_2;
-import com.c.a.b_2;
-import com.c.a.c_2;
+import com.paginate.Paginate;
+import com.paginate.recycler.LoadingListItemCreator;
+import com.paginate.recycler.LoadingListItemSpanLookup;
 import com.khlfantasy.R;
 import com.torrario.api2.TaskResult;
 import com.torrario.api.command.UpdatePromoRequest;
@@ -73,7 +73,7 @@ public class BalanceMainFragment extends AsyncFragment {
     protected TextView bonusOnlyBalanceTv;
     private BalanceRecyclerViewAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private a_2 paginator;
+    private Paginate paginator;
     /**
      * Set before each history request and cleared on success, so the paginator never starts a
      * second load while one is running.
@@ -173,7 +173,7 @@ public class BalanceMainFragment extends AsyncFragment {
     };
 
 
-    private a_2.a_3 paginationCallback = new a_2.a_3() {
+    private Paginate.Callbacks paginationCallback = new Paginate.Callbacks() {
         @Override
         public boolean hasLoadedAllItems() {
             // Exact equality. With pageCount 3, pages 1, 2 and 3 are fetched, then loading stops.
@@ -203,19 +203,19 @@ public class BalanceMainFragment extends AsyncFragment {
      */
     private void setupPagination() {
         if (paginator != null) {
-            paginator.a();
+            paginator.unbind();
         }
-        paginator = a_2
-                .a(balanceList, paginationCallback)
-                .a(true)
-                .a((b_2) null)
-                .a(new c_2() {
+        paginator = Paginate
+                .with(balanceList, paginationCallback)
+                .addLoadingListItem(true)
+                .setLoadingListItemCreator((LoadingListItemCreator) null)
+                .setLoadingListItemSpanSizeLookup(new LoadingListItemSpanLookup() {
                     @Override
-                    public int a() {
+                    public int getSpanSize() {
                         return 1;
                     }
                 })
-                .a();
+                .build();
     }
 
 
@@ -339,18 +339,18 @@ public class BalanceMainFragment extends AsyncFragment {
 
     protected void showPromoDialog() {
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.input_promo_code)
-                .b(R.string.balance_promocode)
-                .e(InputType.TYPE_CLASS_TEXT)
-                .a(2, 16)
-                .c(R.string.submit)
-                .d(R.string.cancel)
+                .title(R.string.input_promo_code)
+                .content(R.string.balance_promocode)
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .inputRange(2, 16)
+                .positiveText(R.string.submit)
+                .negativeText(R.string.cancel)
                 .input(null, null, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                         applyPromoCode(String.valueOf(charSequence));
                     }
-                }).c();
+                }).show();
     }
 
 
@@ -370,7 +370,7 @@ public class BalanceMainFragment extends AsyncFragment {
         // cleared first so new rows don't join the old ones.
         if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
             if (paginator != null) {
-                paginator.a();
+                paginator.unbind();
             }
             adapter.clear();
             loadFirstPage();

@@ -3,8 +3,8 @@ package com.torrario.ui.fragments;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.b.p;
-import android.support.v7.a.e;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.torrario.ui.activity.WebPaymentActivity;
 import com.torrario.util.TextFormatter;
 import com.torrario.util.UserPreferences;
 
-public class FillOutCreditCardFragment extends p {
+public class FillOutCreditCardFragment extends DialogFragment {
 
     public static final String TAG = FillOutCreditCardFragment.class.getSimpleName();
 
@@ -57,8 +57,8 @@ public class FillOutCreditCardFragment extends p {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        e.a_2 builder = new e.a_2(getActivity());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // The root is null because the content goes into a dialog, not an existing parent.
@@ -69,15 +69,15 @@ public class FillOutCreditCardFragment extends p {
         setupViews();
         setupListeners();
 
-        builder.b(view);
-        return builder.b();
+        builder.setView(view);
+        return builder.create();
     }
 
     protected void setupListeners() {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b().dismiss();
+                getDialog().dismiss();
             }
         });
 
@@ -89,7 +89,7 @@ public class FillOutCreditCardFragment extends p {
                     int sum = Integer.parseInt(sumEditText.getText().toString());
                     // The amount is passed negated, so an entry of 500 arrives as -500.
                     WebPaymentActivity.startFromActivity(FillOutCreditCardFragment.this.getActivity(), -sum);
-                    a();
+                    dismiss();
                 }
             }
         });

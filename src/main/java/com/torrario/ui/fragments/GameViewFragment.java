@@ -179,7 +179,7 @@ public class GameViewFragment extends AsyncFragment {
             public void onAnimationUpdate(ValueAnimator animation) {
                 Integer value = (Integer) animation.getAnimatedValue();
 
-                ViewCompat.a(view, (float) value.intValue());
+                ViewCompat.setTranslationX(view, (float) value.intValue());
             }
         });
 
@@ -350,14 +350,14 @@ public class GameViewFragment extends AsyncFragment {
             public void onAnimationEnd(Animator animation) {
                 bindSlot(sport, slot, gameType);
 
-                ViewCompat.b(chooseGameView, (float) screenHeight);
-                ViewCompat.b(chooseTeamView, (float) screenHeight);
-                ViewCompat.b(inviteView, (float) screenHeight);
-                ViewCompat.b(showResultView, (float) screenHeight);
-                ViewCompat.a(chooseGameView, 0.0F);
-                ViewCompat.a(chooseTeamView, 0.0F);
-                ViewCompat.a(inviteView, 0.0F);
-                ViewCompat.a(showResultView, 0.0F);
+                ViewCompat.setTranslationY(chooseGameView, (float) screenHeight);
+                ViewCompat.setTranslationY(chooseTeamView, (float) screenHeight);
+                ViewCompat.setTranslationY(inviteView, (float) screenHeight);
+                ViewCompat.setTranslationY(showResultView, (float) screenHeight);
+                ViewCompat.setTranslationX(chooseGameView, 0.0F);
+                ViewCompat.setTranslationX(chooseTeamView, 0.0F);
+                ViewCompat.setTranslationX(inviteView, 0.0F);
+                ViewCompat.setTranslationX(showResultView, 0.0F);
                 // Each view rises by screenHeight over 500 ms, and each starts 200 ms after the
                 // previous one.
                 chooseGameView

@@ -3,7 +3,7 @@ package com.torrario.ui.fragments;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
-import com.e.a.e;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.stickyheaders.StickyHeaderDecoration;
 import com.khlfantasy.R;
 import com.torrario.api.request.MatchRequest;
 import com.torrario.api2.TaskResult;
@@ -105,7 +105,7 @@ public class MatchPlayersFragment extends AsyncFragment {
      */
     private void showTopPlayers(Sportsman leftPlayer, Sportsman rightPlayer) {
         // Отобразить левого игрока
-        d_2.a().a(leftPlayer.getImage(), topPlayerLeftAvatarView, TextFormatter.createStubImageOptions().a());
+        ImageLoader.getInstance().displayImage(leftPlayer.getImage(), topPlayerLeftAvatarView, TextFormatter.createStubImageOptions().build());
         // The marker is shown only when the player's id appears in the fantasy team.
         topPlayerLeftInTeamView.setVisibility((isInTeam(leftPlayer)) ? View.VISIBLE : View.GONE);
         topPlayerLeftNameView.setText(leftPlayer.getShortFullName());
@@ -122,7 +122,7 @@ public class MatchPlayersFragment extends AsyncFragment {
         }
 
         // Отобразить правого игрока
-        d_2.a().a(rightPlayer.getImage(), topPlayerRightAvatarView, TextFormatter.createStubImageOptions().a());
+        ImageLoader.getInstance().displayImage(rightPlayer.getImage(), topPlayerRightAvatarView, TextFormatter.createStubImageOptions().build());
         topPlayerRightInTeamView.setVisibility((isInTeam(rightPlayer)) ? View.VISIBLE : View.GONE);
         topPlayerRightNameView.setText(rightPlayer.getShortFullName());
 
@@ -193,9 +193,9 @@ public class MatchPlayersFragment extends AsyncFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
-        ((bf) recyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        recyclerView.a(new e(adapter));
+        recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
     }
 
     public void loadMatch() {

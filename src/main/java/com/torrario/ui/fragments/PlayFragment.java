@@ -15,8 +15,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
-import android.support.v7.a.e;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -383,16 +383,16 @@ public class PlayFragment extends SocketBroadcastFragment {
      * OK runs the given listener; Cancel only dismisses the dialog.
      */
     private void showTeamDialog(DialogInterface.OnClickListener clickListener) {
-        e.a teamDialog = new e.a(getActivity());
-        teamDialog.b(R.string.play_team_dialog_message);
-        teamDialog.a(android.R.string.ok, clickListener);
-        teamDialog.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder teamDialog = new AlertDialog.Builder(getActivity());
+        teamDialog.setMessage(R.string.play_team_dialog_message);
+        teamDialog.setPositiveButton(android.R.string.ok, clickListener);
+        teamDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        teamDialog.c();
+        teamDialog.show();
     }
 
     /**
@@ -404,15 +404,15 @@ public class PlayFragment extends SocketBroadcastFragment {
     }
 
     private void showCantInviteAlert() {
-        e.a inviteAlert = new e.a(getActivity());
-        inviteAlert.b(R.string.play_invite_cant_alert_message);
-        inviteAlert.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder inviteAlert = new AlertDialog.Builder(getActivity());
+        inviteAlert.setMessage(R.string.play_invite_cant_alert_message);
+        inviteAlert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        inviteAlert.c();
+        inviteAlert.show();
     }
 
     /**
@@ -462,7 +462,7 @@ public class PlayFragment extends SocketBroadcastFragment {
             notificationView.clearAnimation();
             currentNotification = item;
             notificationView.setText(item.getMessage());
-            ag.c(notificationView, 0f);
+            ViewCompat.setAlpha(notificationView, 0f);
             notificationView.setVisibility(View.VISIBLE);
             item.getAnimator().start();
         }
@@ -580,7 +580,7 @@ public class PlayFragment extends SocketBroadcastFragment {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float value = (float) animation.getAnimatedValue();
-            ag.c(notificationView, value);
+            ViewCompat.setAlpha(notificationView, value);
         }
     };
 
@@ -600,7 +600,7 @@ public class PlayFragment extends SocketBroadcastFragment {
         }, 1500);
         notificationView.clearAnimation();
         notificationView.setText(message);
-        ag.c(notificationView, 0f);
+        ViewCompat.setAlpha(notificationView, 0f);
         notificationView.setVisibility(View.VISIBLE);
         hideAnimator.start();
     }
@@ -713,16 +713,16 @@ public class PlayFragment extends SocketBroadcastFragment {
     }
 
     private void showGameDialog(DialogInterface.OnClickListener listener) {
-        e.a gameDialog = new e.a(getActivity());
-        gameDialog.b(R.string.play_game_dialog_message);
-        gameDialog.a(android.R.string.ok, listener);
-        gameDialog.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder gameDialog = new AlertDialog.Builder(getActivity());
+        gameDialog.setMessage(R.string.play_game_dialog_message);
+        gameDialog.setPositiveButton(android.R.string.ok, listener);
+        gameDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        gameDialog.c();
+        gameDialog.show();
     }
 
     /**
@@ -868,21 +868,21 @@ public class PlayFragment extends SocketBroadcastFragment {
      * "Change" puts initialGameId into the given slot; its 1-based num gives the page.
      */
     private void showGameInviteAlert(final Slot slotToRemove) {
-        e.a inviteAlert = new e.a(getActivity());
-        inviteAlert.b(R.string.play_game_invite_alert_message);
-        inviteAlert.a(R.string.play_game_invite_change, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder inviteAlert = new AlertDialog.Builder(getActivity());
+        inviteAlert.setMessage(R.string.play_game_invite_alert_message);
+        inviteAlert.setPositiveButton(R.string.play_game_invite_change, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 selectSlot(slotToRemove.getNum() - 1, slotToRemove, initialGameId);
             }
         });
-        inviteAlert.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        inviteAlert.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        inviteAlert.c();
+        inviteAlert.show();
     }
 
     /**
@@ -895,14 +895,14 @@ public class PlayFragment extends SocketBroadcastFragment {
         slotPagerAdapter.setListener(slotActionListener);
         slotPagerAdapter.setSport(currentSport);
         slotPagerAdapter.setDisplayMode(gameMode);
-        slotPagerAdapter.c();
+        slotPagerAdapter.notifyDataSetChanged();
 
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(slotPagerAdapter);
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 onSocketBound();
             }
         });
@@ -1039,7 +1039,7 @@ public class PlayFragment extends SocketBroadcastFragment {
                         SpannableString text = new SpannableString(getString(R.string.play_email_not_verified));
                         text.setSpan(new UnderlineSpan(), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         notificationView.setText(text);
-                        ag.c(notificationView, 1.0f);
+                        ViewCompat.setAlpha(notificationView, 1.0f);
                         notificationView.setVisibility(View.VISIBLE);
                         Drawable background = notificationView.getBackground();
                         // RippleDrawable exists only from API 21. The pressed state is shown for
@@ -1280,7 +1280,7 @@ public class PlayFragment extends SocketBroadcastFragment {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                ag.c(playLiveIcon, value);
+                ViewCompat.setAlpha(playLiveIcon, value);
             }
         });
         animator.start();

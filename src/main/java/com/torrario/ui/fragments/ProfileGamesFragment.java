@@ -48,7 +48,7 @@ public class ProfileGamesFragment extends AsyncFragment {
     private ProfileGamesRecyclerAdapter adapter;
     private ArrayList<Game> games;
     private String nickname;
-    private com.c.a_2 scroller;
+    private com.paginate.Paginate scroller;
     private int currentPage = 0;
     private int totalPages = 0;
     private boolean loading = false;
@@ -119,7 +119,7 @@ public class ProfileGamesFragment extends AsyncFragment {
                 ProAdvertActivity.startForResultFromFragment(ProfileGamesFragment.this);
             }
         });
-        gamesList.c(0);
+        gamesList.smoothScrollToPosition(0);
     }
 
     private void setNonProVisible(boolean show) {
@@ -129,26 +129,26 @@ public class ProfileGamesFragment extends AsyncFragment {
 
     private void setupScroller() {
         if (scroller != null) {
-            scroller.a();
+            scroller.unbind();
         }
-        scroller = com.c.a_2.a(gamesList, scrollListener)
-                .a(true)
-                .a(new com.c.a.c_2() {
+        scroller = com.paginate.Paginate.with(gamesList, scrollListener)
+                .addLoadingListItem(true)
+                .setLoadingListItemSpanSizeLookup(new com.paginate.recycler.LoadingListItemSpanLookup() {
                     @Override
-                    public int a() {
+                    public int getSpanSize() {
                         return 1;
                     }
                 })
-                .a();
+                .build();
     }
 
-    private com.c.a_2.a_3 scrollListener = new com.c.a_2.a_3() {
+    private com.paginate.Paginate.Callbacks scrollListener = new com.paginate.Paginate.Callbacks() {
         @Override
         public boolean hasLoadedAllItems() {
             // currentPage and totalPages both start at 0, so this reports true until a result sets
             // totalPages.
             if (scroller != null) {
-                scroller.a(currentPage != totalPages);
+                scroller.setHasMoreDataToLoad(currentPage != totalPages);
             }
             return currentPage == totalPages;
         }

@@ -1,7 +1,7 @@
 package com.torrario.ui.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.q;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.c_2;
+import com.stickyheaders.StickyHeaderDecoration;
 import com.khlfantasy.R;
 import com.torrario.dto.UserProfile;
 import com.torrario.ui.adapter.ProfileAchievementsRecyclerAdapter;
@@ -19,7 +19,7 @@ import com.torrario.ui.adapter.ProfileAchievementsRecyclerAdapter;
 /**
  * Shows the profile's achievements in a two-column grid.
  */
-public class ProfileSummaryFragment extends q {
+public class ProfileSummaryFragment extends Fragment {
 
     @Bind(R.id.achievement_list)
     protected RecyclerView achievementList;
@@ -55,13 +55,13 @@ public class ProfileSummaryFragment extends q {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return position == 0 ? layoutManager.b() : 1;
+                return position == 0 ? layoutManager.getSpanCount() : 1;
             }
         });
         achievementList.setLayoutManager(layoutManager);
         setupAchievements();
         achievementAdapter = new ProfileAchievementsRecyclerAdapter(profile);
-        achievementList.a(new c_2(achievementAdapter, 2));
+        achievementList.addItemDecoration(new StickyHeaderDecoration(achievementAdapter, 2));
         achievementList.setAdapter(achievementAdapter);
         return content;
     }

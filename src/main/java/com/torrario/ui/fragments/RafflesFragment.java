@@ -14,8 +14,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f;
-import com.e.a.e;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.stickyheaders.StickyHeaderDecoration;
 import com.khlfantasy.R;
 import com.torrario.api.request.RaffleListRequest;
 import com.torrario.api.request.UserRequest;
@@ -162,24 +162,24 @@ public class RafflesFragment extends AsyncFragment {
 	 * One button opens settings so an email can be entered. The other only dismisses the dialog.
 	 */
 	public void showRegisterDialog() {
-		f.a_2 dialog = new f.a_2(getActivity());
-		dialog.b(R.string.haier_register_dialog_error);
-		dialog.c(R.string.haier_register_set_email);
-		dialog.d(R.string.cancel);
-		dialog.a(new f.j() {
+		MaterialDialog.Builder dialog = new MaterialDialog.Builder(getActivity());
+		dialog.content(R.string.haier_register_dialog_error);
+		dialog.positiveText(R.string.haier_register_set_email);
+		dialog.negativeText(R.string.cancel);
+		dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
 			@Override
-			public void a(f materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+			public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
 				SettingsActivity.start(getActivity());
 			}
 
 		});
-		dialog.b(new f.j() {
+		dialog.onNegative(new MaterialDialog.SingleButtonCallback() {
 			@Override
-			public void a(f materialDialog, com.afollestad.materialdialogs.b_2 dialogAction) {
+			public void onClick(MaterialDialog materialDialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
 				materialDialog.dismiss();
 			}
 		});
-		dialog.c();
+		dialog.show();
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class RafflesFragment extends AsyncFragment {
 				RaffleDetailsActivity.start(getContext(), id);
 			}
 		});
-		recyclerView.a(new e(adapter));
+		recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.setAdapter(adapter);
 

@@ -45,13 +45,13 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
-import com.facebook.c.k;
-import com.facebook.e;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.facebook.login.LoginResult;
+import com.facebook.CallbackManager;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.f;
+import com.google.android.gms.location.LocationListener;
 import com.khlfantasy.R;
 import com.torrario.App;
 import com.torrario.api2.TaskResult;
@@ -88,9 +88,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class SettingsFragment extends AsyncFragment implements c_2.b_2,
-        c_2.c_3,
-        f, DelayedTextWatcher.TextChangeListener {
+public class SettingsFragment extends AsyncFragment implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        LocationListener, DelayedTextWatcher.TextChangeListener {
 
     public static final String TAG = SettingsFragment.class.getSimpleName();
 
@@ -119,10 +119,10 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
     private AutoCompleteStringAdapter languageAdapter;
 
     private LocationRequest locationRequest;
-    private c_2 apiClient;
+    private GoogleApiClient apiClient;
     private Location lastLocation;
-    private com.facebook.c.i facebookLoginManager;
-    private e callbackManager;
+    private com.facebook.login.LoginManager facebookLoginManager;
+    private CallbackManager callbackManager;
     private User user;
     private View.OnFocusChangeListener savedBirthdayFocusListener;
     private Uri photoUri;
@@ -147,7 +147,7 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
     private View.OnClickListener locationClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            apiClient.b();
+            apiClient.connect();
         }
     };
 
@@ -287,13 +287,13 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
                         user.setVkAttached(false);
                         UserPreferences.getInstance().setSocialAttached("vk", false);
                         connectVk.setText(R.string.profile_connect_vk);
-                        com.vk.sdk.f.c();
+                        com.vk.sdk.VKSdk.logout();
                         break;
                     case 2:
                         user.setFbAttached(false);
                         UserPreferences.getInstance().setSocialAttached("fb", false);
                         connectFb.setText(R.string.profile_connect_fb);
-                        com.facebook.c.i.a().b();
+                        com.facebook.login.LoginManager.getInstance().logOut();
                         break;
                 }
             }
@@ -349,26 +349,26 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
         // The prompt appears only when the chosen code differs from the stored one. Picking the
         // current language again does nothing.
         if(!UserPreferences.getInstance().getLanguage().equals(locale.getLanguage())) {
-            new com.afollestad.materialdialogs.f.a_2(getContext())
-                    .b(R.string.profile_language_change_content)
-                    .c(R.string.profile_language_change_btn)
-                    .d(R.string.cancel)
-                    .a(new com.afollestad.materialdialogs.f.j() {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext())
+                    .content(R.string.profile_language_change_content)
+                    .positiveText(R.string.profile_language_change_btn)
+                    .negativeText(R.string.cancel)
+                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 action) {
+                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                             // Confirming stores the language code and then restarts the app
                             // through AppRestarter.
                             UserPreferences.getInstance().setLanguage(locale.getLanguage());
                             AppRestarter.restart(App.getInstance());
                         }
-                    }).b(new com.afollestad.materialdialogs.f.j() {
+                    }).onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 action) {
+                public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                     // Cancelling sets the field back to the stored language, replacing the entry
                     // just picked.
                     restoreLanguageSelection();
                 }
-            }).c();
+            }).show();
         }
     }
 
@@ -387,7 +387,7 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
                 if (getActivity() instanceof SettingsActivity) {
                     getActivity().finish();
                 } else {
-                    getFragmentManager().b();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -398,28 +398,28 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
      * the code.
      */
     private void showEmailCodeDialog(final String email) {
-        new com.afollestad.materialdialogs.f.a_2(getContext())
-                .a(R.string.profile_email_change_verification_content)
-                .e(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .c(R.string.submit)
-                .d(R.string.cancel)
-                .a(null, null, false, new com.afollestad.materialdialogs.f.d() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext())
+                .title(R.string.profile_email_change_verification_content)
+                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .positiveText(R.string.submit)
+                .negativeText(R.string.cancel)
+                .input(null, null, false, new com.afollestad.materialdialogs.MaterialDialog.InputCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f dialog, CharSequence input) {
+                    public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence input) {
                         changeEmail(email, String.valueOf(input));
                     }
-                }).c();
+                }).show();
     }
 
     private void initGoogleApi() {
         // Builds the client only once, and later calls keep the existing one. The fragment is
         // registered for both callback interfaces.
         if (apiClient == null) {
-            apiClient = new c_2.a_2(getContext())
-                    .a((c_2.b_2) this)     // используем колбэки текущего класса
-                    .a((c_2.c_3) this)
-                    .a(com.google.android.gms.location.g.a)     // добавляем API
-                    .b();
+            apiClient = new GoogleApiClient.Builder(getContext())
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)     // используем колбэки текущего класса
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addApi(com.google.android.gms.location.LocationServices.API)     // добавляем API
+                    .build();
         }
     }
 
@@ -591,7 +591,7 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
                 if (user.isVkAttached()) {
                     disconnectSocial("vk", 1);
                 } else {
-                    com.vk.sdk.f.a(getActivity(), "friends", "photos", "messages");
+                    com.vk.sdk.VKSdk.login(getActivity(), "friends", "photos", "messages");
                 }
             }
         });
@@ -602,7 +602,7 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
                 if (user.isFbAttached()) {
                     disconnectSocial("fb", 2);
                 } else {
-                    facebookLoginManager.a(SettingsFragment.this, Arrays.asList("public_profile"));
+                    facebookLoginManager.logInWithReadPermissions(SettingsFragment.this, Arrays.asList("public_profile"));
                 }
             }
         });
@@ -621,27 +621,27 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
         });
 
         // callbackManager must exist before onActivityResult, which forwards every result to it.
-        callbackManager = e.a_2.a();
-        facebookLoginManager = com.facebook.c.i.a();
-        facebookLoginManager.a(callbackManager, new com.facebook.g<k>() {
+        callbackManager = CallbackManager.Factory.create();
+        facebookLoginManager = com.facebook.login.LoginManager.getInstance();
+        facebookLoginManager.registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void a(k result) {
+            public void onSuccess(LoginResult result) {
                 // An empty value here counts as a failure, and the error toast is the same one
                 // used for VK.
-                if (!TextUtils.isEmpty(result.a().b())) {
-                    connectSocial(result.a().b(), "fb", result.a().i(), 2);
+                if (!TextUtils.isEmpty(result.getAccessToken().getToken())) {
+                    connectSocial(result.getAccessToken().getToken(), "fb", result.getAccessToken().getUserId(), 2);
                 } else {
                     Toast.makeText(getContext(), R.string.vk_auth_error, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
-            public void a(com.facebook.i error) {
+            public void onError(com.facebook.FacebookException error) {
                 Toast.makeText(getContext(), R.string.vk_auth_error, Toast.LENGTH_LONG).show();
             }
         });
@@ -690,17 +690,17 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
      * not written to the field.
      */
     private void showEmailChangeDialog() {
-        new com.afollestad.materialdialogs.f.a_2(getContext())
-                .a(R.string.profile_email_change_content)
-                .e(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-                .c(R.string.submit)
-                .d(R.string.cancel)
-                .a(null, null, false, new com.afollestad.materialdialogs.f.d() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext())
+                .title(R.string.profile_email_change_content)
+                .inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                .positiveText(R.string.submit)
+                .negativeText(R.string.cancel)
+                .input(null, null, false, new com.afollestad.materialdialogs.MaterialDialog.InputCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f dialog, CharSequence input) {
+                    public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence input) {
                         showEmailCodeDialog(String.valueOf(input));
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -709,10 +709,10 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
      * changes.
      */
     private void loadProfile() {
-        com.b.a.b.c_2.a_2 imageOptions = TextFormatter.createStubImageOptions();
-        imageOptions.b(R.drawable.bg_profile_add_avatar);
-        imageOptions.c(R.drawable.bg_profile_add_avatar);
-        imageOptions.a(R.drawable.bg_profile_add_avatar);
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder imageOptions = TextFormatter.createStubImageOptions();
+        imageOptions.showImageForEmptyUri(R.drawable.bg_profile_add_avatar);
+        imageOptions.showImageOnFail(R.drawable.bg_profile_add_avatar);
+        imageOptions.showImageOnLoading(R.drawable.bg_profile_add_avatar);
 
         // заменяем все данные
         user = UserPreferences.getInstance().getUser();
@@ -733,7 +733,7 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
             connectFb.setText(R.string.profile_disconnect_fb);
         }
         pushSwitch.setChecked(user.getAppSettings().isNotification());
-        d_2.a().a(user.getImage(), avatarView, imageOptions.a());
+        ImageLoader.getInstance().displayImage(user.getImage(), avatarView, imageOptions.build());
 
         restoreLanguageSelection();
     }
@@ -787,10 +787,10 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
      * Uses request code 202. On a grant, onRequestPermissionsResult opens the gallery directly.
      */
     private void pickFromGalleryWithPermission() {
-        int hasStoragePermission = android.support.v4.content.b_2.b(getContext(),
+        int hasStoragePermission = android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         if (hasStoragePermission == PackageManager.PERMISSION_DENIED) {
-            android.support.v4.b.a_2.a(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 202);
+            android.support.v4.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 202);
         } else {
             pickFromGallery();
         }
@@ -802,11 +802,11 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
      * grantResults[0] (CAMERA, the first entry) is examined there.
      */
     private void takePhotoWithPermission() {
-        if (android.support.v4.content.b_2.b(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
-                && android.support.v4.content.b_2.b(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
+                && android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
             takePhoto();
         } else {
-            android.support.v4.b.a_2.a(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+            android.support.v4.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
         }
     }
 
@@ -815,11 +815,11 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
      * started.
      */
     private void startLocationUpdates() {
-        int hasPermission = android.support.v4.content.b_2.b(getContext(),
+        int hasPermission = android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION);
         if (hasPermission == PackageManager.PERMISSION_GRANTED &&
-                apiClient.d()) {
-            com.google.android.gms.location.g.b.a(apiClient, locationRequest, this);
+                apiClient.isConnected()) {
+            com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
     }
 
@@ -873,62 +873,62 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
 
     /* Колбек, вызываемый при приостановке подключения */
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
     /* Колбек вызываемый при смене местоположения */
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         // Each new fix replaces lastLocation and refreshes the region field.
         lastLocation = location;
         updateRegionFromLocation();
-        com.google.android.gms.location.g.b.a(apiClient, this);
+        com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
     }
 
     /* Колбек вызываемый при первоначальном подключении */
     @Override
-    public void a(Bundle connectionHint) {
-        locationRequest = LocationRequest.a();
+    public void onConnected(Bundle connectionHint) {
+        locationRequest = LocationRequest.create();
 
         // задаем приоритет использования геолокации (высокая точность)
-        locationRequest.a(100);
+        locationRequest.setPriority(100);
 
         // задаем интервал обновления данных в 30 секунд
-        locationRequest.a(30 * 1000L);
+        locationRequest.setInterval(30 * 1000L);
 
         // самый быстрый интервал обновления (5 секунд)
-        locationRequest.b(5 * 1000L);
+        locationRequest.setFastestInterval(5 * 1000L);
 
         // Updates start at once only when fine location is granted. Otherwise the permission is
         // requested with code 201.
-        int hasPermission = android.support.v4.content.b_2.b(getContext(),
+        int hasPermission = android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION);
         if (hasPermission == PackageManager.PERMISSION_GRANTED) {
-            com.google.android.gms.location.g.b.a(apiClient, locationRequest, this);
+            com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         } else {
-            android.support.v4.b.a_2.a(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 201);
+            android.support.v4.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 201);
         }
-        com.google.android.gms.location.h.a_2 builder = new com.google.android.gms.location.h.a_2()
-                .a(locationRequest);
-        builder.a();
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest);
+        builder.build();
 
-        com.google.android.gms.location.g.d.a(apiClient, builder.a())
-                .a(new com.google.android.gms.common.api.g<com.google.android.gms.location.i>() {
+        com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build())
+                .setResultCallback(new com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult>() {
 
                     @Override
-                    public void a(com.google.android.gms.location.i result) {
-                        final Status status = result.a();
+                    public void onResult(com.google.android.gms.location.LocationSettingsResult result) {
+                        final Status status = result.getStatus();
                         // 0 starts updates and geocodes, 6 calls status.a with request code 199,
                         // and 8502 shows geo_failed. Any other value does nothing.
-                        switch (status.f()) {
+                        switch (status.getStatusCode()) {
                             case 0:
                                 startLocationUpdates();
                                 updateRegionFromLocation();
                                 break;
                             case 6:
                                 try {
-                                    status.a(getActivity(),
+                                    status.startResolutionForResult(getActivity(),
                                             199);
                                 } catch (IntentSender.SendIntentException e) {
                                     // We failed to show the dialog, nothing more we can do
@@ -952,7 +952,7 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
 
     /* Колбек вызываемый в случае ошибки подключения */
     @Override
-    public void a(com.google.android.gms.common.a_2 result) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         // initGoogleApi builds a client only while apiClient is null.
         initGoogleApi();
 
@@ -965,24 +965,24 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
 
         // Every result reaches both social login handlers before the request codes below are
         // checked.
-        com.vk.sdk.f.a(requestCode, resultCode, data, new com.vk.sdk.d<com.vk.sdk.b_2>() {
+        com.vk.sdk.VKSdk.onActivityResult(requestCode, resultCode, data, new com.vk.sdk.VKCallback<com.vk.sdk.VKAccessToken>() {
             @Override
-            public void a(com.vk.sdk.b_2 res) {
+            public void onResult(com.vk.sdk.VKAccessToken res) {
                 // An empty res.a counts as a failure. Otherwise res.a is sent as the token, with
                 // res.c as the user id.
-                if (!TextUtils.isEmpty(res.a)) {
-                    connectSocial(res.a, "vk", res.c, 1);
+                if (!TextUtils.isEmpty(res.accessToken)) {
+                    connectSocial(res.accessToken, "vk", res.userId, 1);
                 } else {
                     Toast.makeText(getContext(), R.string.vk_auth_error, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
-            public void a(com.vk.sdk.a.b_2 error) {
+            public void onError(com.vk.sdk.api.VKError error) {
                 Toast.makeText(getContext(), R.string.vk_auth_error, Toast.LENGTH_LONG).show();
             }
         });
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
         // 199 is the request code passed to status.a in the connection callback.
         if (requestCode == 199) {
@@ -1124,8 +1124,8 @@ public class SettingsFragment extends AsyncFragment implements c_2.b_2,
     @Override
     public void onStop() {
         super.onStop();
-        if (apiClient.d()) {
-            apiClient.c();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
     }
 

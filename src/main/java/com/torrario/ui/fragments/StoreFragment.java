@@ -66,7 +66,7 @@ public class StoreFragment extends AsyncFragment {
     /**
      * Rebuilt by setupInfiniteScroll and released when the filter is reset.
      */
-    private com.c.a_2 infiniteScroll;
+    private com.paginate.Paginate infiniteScroll;
     /**
      * Category id mapped to the page count from the latest page response for that category.
      * Categories with no entry are treated as having 2 pages.
@@ -220,8 +220,8 @@ public class StoreFragment extends AsyncFragment {
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setAdapter(mainAdapter);
                     if (infiniteScroll != null) {
-                        infiniteScroll.a(false);
-                        infiniteScroll.a();
+                        infiniteScroll.setHasMoreDataToLoad(false);
+                        infiniteScroll.unbind();
                     }
                 }
             }
@@ -433,7 +433,7 @@ public class StoreFragment extends AsyncFragment {
         });
 
         //dismiss filter on scroll
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -474,11 +474,11 @@ public class StoreFragment extends AsyncFragment {
      */
     private void setupInfiniteScroll() {
         if (infiniteScroll != null) {
-            infiniteScroll.a(false);
-            infiniteScroll.a();
+            infiniteScroll.setHasMoreDataToLoad(false);
+            infiniteScroll.unbind();
         }
 
-        com.c.a_2.a_3 infiniteScrollCallbacks = new com.c.a_2.a_3() {
+        com.paginate.Paginate.Callbacks infiniteScrollCallbacks = new com.paginate.Paginate.Callbacks() {
             @Override
             public boolean isLoading() {
                 return loading;
@@ -538,16 +538,16 @@ public class StoreFragment extends AsyncFragment {
                 }
             }
         };
-        infiniteScroll = com.c.a_2
-                .a(recyclerView, infiniteScrollCallbacks)
-                .a(true)
-                .a(new com.c.a.c_2() {
+        infiniteScroll = com.paginate.Paginate
+                .with(recyclerView, infiniteScrollCallbacks)
+                .addLoadingListItem(true)
+                .setLoadingListItemSpanSizeLookup(new com.paginate.recycler.LoadingListItemSpanLookup() {
                     @Override
-                    public int a() {
+                    public int getSpanSize() {
                         return 2;
                     }
                 })
-                .a();
+                .build();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torrario.ui.fragments;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.e;
+import com.stickyheaders.StickyHeaderDecoration;
 import com.khlfantasy.R;
 import com.torrario.api2.TaskResult;
 import com.torrario.api.request.SportsmanHistoryRequest;
@@ -29,7 +29,7 @@ import java.util.List;
 public class TeamPlayersDetailsMatchesFragment extends AsyncFragment {
     @Bind(R.id.player_matches_list)
     protected RecyclerView matchList;
-    private com.c.a_2 endlessScroll;
+    private com.paginate.Paginate endlessScroll;
 
     private Sportsman sportsman;
 
@@ -109,8 +109,8 @@ public class TeamPlayersDetailsMatchesFragment extends AsyncFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         matchList.setLayoutManager(layoutManager);
         adapter = new MatchesRecyclerAdapter();
-        ((bf) matchList.getItemAnimator()).a(false);
-        matchList.a(new e(adapter));
+        ((SimpleItemAnimator) matchList.getItemAnimator()).setSupportsChangeAnimations(false);
+        matchList.addItemDecoration(new StickyHeaderDecoration(adapter));
         matchList.setAdapter(adapter);
 
         setupLoadMore();
@@ -119,22 +119,22 @@ public class TeamPlayersDetailsMatchesFragment extends AsyncFragment {
     private void setupLoadMore() {
         // An existing endlessScroll gets a() called before a new one is built on the same list.
         if (endlessScroll != null) {
-            endlessScroll.a();
+            endlessScroll.unbind();
         }
 
-        endlessScroll = com.c.a_2.a(matchList, loadMoreListener)
-                .a(true)
-                .a((com.c.a.b_2) null)
-                .a(new com.c.a.c_2() {
+        endlessScroll = com.paginate.Paginate.with(matchList, loadMoreListener)
+                .addLoadingListItem(true)
+                .setLoadingListItemCreator((com.paginate.recycler.LoadingListItemCreator) null)
+                .setLoadingListItemSpanSizeLookup(new com.paginate.recycler.LoadingListItemSpanLookup() {
                     @Override
-                    public int a() {
+                    public int getSpanSize() {
                         return 1;
                     }
                 })
-                .a();
+                .build();
     }
 
-    private com.c.a_2.a_3 loadMoreListener = new com.c.a_2.a_3() {
+    private com.paginate.Paginate.Callbacks loadMoreListener = new com.paginate.Paginate.Callbacks() {
 
         @Override
         public boolean hasLoadedAllItems() {

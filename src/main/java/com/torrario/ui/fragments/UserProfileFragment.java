@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.facebook.c.i;
+import com.facebook.login.LoginManager;
 import com.khlfantasy.R;
 import com.torrario.async.core.AsyncExecutor;
 import com.torrario.dto.UserProfile;
@@ -26,7 +26,7 @@ import com.torrario.ui.fragments.dialog.MessagePlayerDialog;
 import com.torrario.ui.presenter.UserProfilePresenter;
 import com.torrario.ui.view.UserProfileHeaderView;
 import com.torrario.util.UserPreferences;
-import com.vk.sdk.f;
+import com.vk.sdk.VKSdk;
 
 /**
  * Profile screen for a user chosen by id or by nickname. The presenter loads the profile and calls
@@ -71,11 +71,11 @@ public class UserProfileFragment extends AsyncFragment implements ProfileView {
 
     private void openSettings() {
         getFragmentManager()
-                .a()
-                .b(R.id.pro_notification_main_container,
+                .beginTransaction()
+                .replace(R.id.pro_notification_main_container,
                         SettingsFragment.newInstance(),
                         SettingsFragment.TAG)
-                .a(SettingsFragment.TAG).b();
+                .addToBackStack(SettingsFragment.TAG).commit();
     }
 
     /**
@@ -97,8 +97,8 @@ public class UserProfileFragment extends AsyncFragment implements ProfileView {
                     // Clears stored preferences, then runs i.a().b() and f.c(), and only then
                     // clears the token and opens the splash screen.
                     UserPreferences.getInstance().clearPreferences();
-                    i.a().b();
-                    f.c();
+                    LoginManager.getInstance().logOut();
+                    VKSdk.logout();
                     logout();
                 }
             });
@@ -119,7 +119,7 @@ public class UserProfileFragment extends AsyncFragment implements ProfileView {
                 @Override
                 public void onClick(View v) {
                     MessagePlayerDialog.newInstance(profile)
-                            .a(getFragmentManager(), MessagePlayerDialog.TAG);
+                            .show(getFragmentManager(), MessagePlayerDialog.TAG);
                 }
             });
         }
@@ -156,19 +156,19 @@ public class UserProfileFragment extends AsyncFragment implements ProfileView {
         View rootView = inflater.inflate(R.layout.fragment_user_profile, container, false);
         ButterKnife.bind(this, rootView);
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void b(int currentPageNumber) {
+            public void onPageSelected(int currentPageNumber) {
                 // Remembers the selected page so setupTabs can restore it when the profile is
                 // shown again.
                 currentPage = currentPageNumber;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.ac;
-import android.support.v7.a.e;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 
 import com.khlfantasy.R;
 import com.torrario.api.command.TriggerDeliveredRequest;
@@ -93,25 +93,25 @@ public abstract class NotificationActivity extends SocketActivity implements Not
                         SocketTextNotification textNotification = (SocketTextNotification) broadcastAction;
                         // A new dialog is skipped while one of the same kind is still showing.
                         if (!ProNotificationDialog.getShown()) {
-                            ac fragmentTransaction = getSupportFragmentManager().a();
-                            fragmentTransaction.a(ProNotificationDialog.newInstance(textNotification), ProNotificationDialog.TAG);
-                            fragmentTransaction.c();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.add(ProNotificationDialog.newInstance(textNotification), ProNotificationDialog.TAG);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                         break;
                     case 2:
                         SocketMessageNotification messageNotification = (SocketMessageNotification) broadcastAction;
                         if (!IncomingMsgDialog.isShowing()) {
-                            ac fragmentTransaction = getSupportFragmentManager().a();
-                            fragmentTransaction.a(IncomingMsgDialog.newInstance(messageNotification), IncomingMsgDialog.TAG);
-                            fragmentTransaction.c();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.add(IncomingMsgDialog.newInstance(messageNotification), IncomingMsgDialog.TAG);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                         break;
                     case 3:
                         SocketNotification notification = (SocketNotification) broadcastAction;
                         if (!ImageNotificationDialog.isShowing()) {
-                            ac fragmentTransaction = getSupportFragmentManager().a();
-                            fragmentTransaction.a(ImageNotificationDialog.newInstance(notification), ImageNotificationDialog.TAG);
-                            fragmentTransaction.c();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.add(ImageNotificationDialog.newInstance(notification), ImageNotificationDialog.TAG);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                         break;
                 }
@@ -127,16 +127,16 @@ public abstract class NotificationActivity extends SocketActivity implements Not
 
     private void showLikeDialog(){
         UserPreferences.getInstance().setRateApp ( true );
-        e.a_2 builder = new e.a_2(this);
-        builder.b(R.string.like_message);
-        builder.a(R.string.like_message_yes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.like_message);
+        builder.setPositiveButton(R.string.like_message_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 showRateDialog();
                 dialogInterface.dismiss();
             }
         });
-        builder.b(R.string.like_message_no, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.like_message_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // A "no" answer leads to writing to support instead of rating.
@@ -145,7 +145,7 @@ public abstract class NotificationActivity extends SocketActivity implements Not
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     private void startSupportActivity(){
@@ -160,24 +160,24 @@ public abstract class NotificationActivity extends SocketActivity implements Not
 
 
     private void showRateDialog(){
-        e.a_2 builder = new e.a_2(this);
-        builder.a(R.string.rate_title);
-        builder.b(R.string.rate_text);
-        builder.a(R.string.rate_btn_text, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.rate_title);
+        builder.setMessage(R.string.rate_text);
+        builder.setPositiveButton(R.string.rate_btn_text, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 openGooglePlay();
                 dialogInterface.dismiss();
             }
         });
-        builder.b(R.string.rate_no_thx, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.rate_no_thx, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
 
-        builder.c();
+        builder.show();
 
     }
 

@@ -11,8 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.FileProvider;
-import android.support.v7.a.e;
-import android.support.v7.a.f;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,7 +35,7 @@ import java.io.File;
  * UI: auth errors clear the token and return to the splash screen, network errors offer a retry,
  * and a forced update asks to update.
  */
-public class UpdatableActivity extends f implements LoaderHost {
+public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 
 	protected AsyncExecutor asyncExecutor;
 
@@ -61,7 +61,7 @@ public class UpdatableActivity extends f implements LoaderHost {
 			// authority string must match the provider the app declares.
 			promptInstall.setAction(Intent.ACTION_INSTALL_PACKAGE);
 			promptInstall.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			data = FileProvider.a(context, "com.khlfantasy.provider.FileProvider", promptFile);
+			data = FileProvider.getUriForFile(context, "com.khlfantasy.provider.FileProvider", promptFile);
 		}
 
 		// This MIME type is what routes the intent to the package installer rather than a generic
@@ -146,8 +146,8 @@ public class UpdatableActivity extends f implements LoaderHost {
 		// The content root can be null before a layout is set; then no message is shown at all.
 		View rootView = findViewById(android.R.id.content);
 		if ( rootView != null ) {
-			Snackbar snackbar = Snackbar.a(rootView, R.string.exception_network_error, Snackbar.LENGTH_INDEFINITE)
-					.a(R.string.exception_network_error_repeat, new View.OnClickListener() {
+			Snackbar snackbar = Snackbar.make(rootView, R.string.exception_network_error, Snackbar.LENGTH_INDEFINITE)
+					.setAction(R.string.exception_network_error_repeat, new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							// Retry re-runs whatever request the executor ran last, not a specific
@@ -155,8 +155,8 @@ public class UpdatableActivity extends f implements LoaderHost {
 							asyncExecutor.executeLast();
 						}
 					});
-			snackbar.a(Color.WHITE);
-			snackbar.a();
+			snackbar.setActionTextColor(Color.WHITE);
+			snackbar.show();
 		}
 	}
 
@@ -175,10 +175,10 @@ public class UpdatableActivity extends f implements LoaderHost {
 		// Any progress dialog is hidden first so the update prompt is not covered.
 		DimensionUtils.hideProgressDialog(this);
 
-		e.a_2 builder = new e.a_2(this);
-		builder.a(false);
-		builder.a(R.string.needs_update);
-		builder.a ( R.string.update_button, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setCancelable(false);
+		builder.setTitle(R.string.needs_update);
+		builder.setPositiveButton ( R.string.update_button, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// From API 23 writing to storage needs a runtime grant. The progress dialog is
@@ -189,7 +189,7 @@ public class UpdatableActivity extends f implements LoaderHost {
 						showProgressDialog();
 					} else {
 						// Request code 4 must match the check in onRequestPermissionsResult.
-						android.support.v4.b.a_2.a(UpdatableActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
+						android.support.v4.app.ActivityCompat.requestPermissions(UpdatableActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
 					}
 				} else {
 					showProgressDialog();
@@ -197,7 +197,7 @@ public class UpdatableActivity extends f implements LoaderHost {
 			}
 		});
 
-		builder.c();
+		builder.show();
 	}
 
 

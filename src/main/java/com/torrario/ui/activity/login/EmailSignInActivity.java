@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.Display;
@@ -45,8 +45,8 @@ import com.torrario.ui.fragments.login.LoginPasswordFragment;
 import com.torrario.ui.training.activity.TrainingMainActivity;
 import com.torrario.util.JsonUtils;
 import com.torrario.util.UserPreferences;
-import com.vk.sdk.d;
-import com.vk.sdk.f;
+import com.vk.sdk.VKCallback;
+import com.vk.sdk.VKSdk;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public class EmailSignInActivity extends UpdatableActivity
                 new RequestCallback<AuthResponse>() {
                     @Override public void handleSuccess(TaskResult<AuthResponse> result) {
                         UserPreferences.getInstance().saveToken(result.getData().getAccessToken());
-                        com.a.a.a_2.a().a("Main_Auth_Successful", JsonUtils.put("type", "VK"));
+                        com.amplitude.api.Amplitude.getInstance().logEvent("Main_Auth_Successful", JsonUtils.put("type", "VK"));
                         // An account without a password is sent to the password fragment with the
                         // VK email. Otherwise the usual auth completion runs.
                         if(!result.getData().getHasPassword()) {
@@ -234,10 +234,10 @@ public class EmailSignInActivity extends UpdatableActivity
     private void setupPrivacyLink() {
         privacyLink.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                android.support.a.a_2.a_3 builder = new android.support.a.a_2.a_3();
-                builder.a(android.support.v4.content.b_2.c(EmailSignInActivity.this, R.color.primary));
-                android.support.a.a_2 link = builder.a();
-                link.a(EmailSignInActivity.this, Uri.parse(getString(R.string.agreement_url)));
+                android.support.customtabs.CustomTabsIntent.Builder builder = new android.support.customtabs.CustomTabsIntent.Builder();
+                builder.setToolbarColor(android.support.v4.content.ContextCompat.getColor(EmailSignInActivity.this, R.color.primary));
+                android.support.customtabs.CustomTabsIntent link = builder.build();
+                link.launchUrl(EmailSignInActivity.this, Uri.parse(getString(R.string.agreement_url)));
             }
         });
     }
@@ -293,7 +293,7 @@ public class EmailSignInActivity extends UpdatableActivity
      * The replace runs when the handler processes message 1001, not during this call. The handler
      * binds to the calling thread's looper.
      */
-    @Override public void showFragment(q fragment) {
+    @Override public void showFragment(Fragment fragment) {
         new FragmentHandler(getSupportFragmentManager(), fragment).sendEmptyMessage(1001);
     }
 
@@ -318,7 +318,7 @@ public class EmailSignInActivity extends UpdatableActivity
     }
 
     @Override public void requestVkPermissions() {
-        f.a(this, "email", "friends", "photos", "messages");
+        VKSdk.login(this, "email", "friends", "photos", "messages");
     }
 
     @Override public List<String> getEmails() {
@@ -358,18 +358,18 @@ public class EmailSignInActivity extends UpdatableActivity
     }
 
     private void handleVkResult(int requestCode, int resultCode, Intent data) {
-        if (!f.a(requestCode, resultCode, data, new d<com.vk.sdk.b_2>() {
-            @Override public void a(com.vk.sdk.b_2 vkAccessToken) {
+        if (!VKSdk.onActivityResult(requestCode, resultCode, data, new VKCallback<com.vk.sdk.VKAccessToken>() {
+            @Override public void onResult(com.vk.sdk.VKAccessToken vkAccessToken) {
                 // An empty field a counts as a failed login. Fields a, c and g_3 are passed on as
                 // id, access token and email.
-                if (TextUtils.isEmpty(vkAccessToken.a)) {
+                if (TextUtils.isEmpty(vkAccessToken.accessToken)) {
                     showMessage(R.string.vk_auth_error);
                 } else {
-                    loginWithVk(vkAccessToken.a, "vk", vkAccessToken.c, vkAccessToken.g_3);
+                    loginWithVk(vkAccessToken.accessToken, "vk", vkAccessToken.userId, vkAccessToken.email);
                 }
             }
 
-            @Override public void a(com.vk.sdk.a.b_2 vkError) {
+            @Override public void onError(com.vk.sdk.api.VKError vkError) {
                 showMessage(R.string.vk_auth_error);
             }
         })) {
@@ -382,10 +382,10 @@ public class EmailSignInActivity extends UpdatableActivity
         /**
          * A new handler is created for each showFragment call and holds exactly one fragment.
          */
-        private q fragment;
-        private v fragmentManager;
+        private Fragment fragment;
+        private FragmentManager fragmentManager;
 
-        public FragmentHandler(v fragmentManager, q fragment) {
+        public FragmentHandler(FragmentManager fragmentManager, Fragment fragment) {
             this.fragmentManager = fragmentManager;
             this.fragment = fragment;
         }
@@ -394,9 +394,9 @@ public class EmailSignInActivity extends UpdatableActivity
             // 1001 is the only message that showFragment sends.
             if (msg.what == 1001) {
                 // Replaces whatever currently occupies R.id.content.
-                fragmentManager.a()
-                        .b(R.id.content, fragment)
-                        .c();
+                fragmentManager.beginTransaction()
+                        .replace(R.id.content, fragment)
+                        .commitAllowingStateLoss();
             }
         }
 

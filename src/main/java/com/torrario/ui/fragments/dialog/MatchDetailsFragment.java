@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Game;
 import com.torrario.dto.GameFantasyTeam;
@@ -97,9 +97,9 @@ public class MatchDetailsFragment extends FullscreenAsyncDialogFragment {
         final MatchTeam rightTeam = match.getTeams().get(1);
 
         leftTeamText.setText(leftTeam.getTeam().getTitle());
-        d_2.a().a(leftTeam.getTeam().getImage(), leftTeamLogo);
+        ImageLoader.getInstance().displayImage(leftTeam.getTeam().getImage(), leftTeamLogo);
         rightTeamText.setText(rightTeam.getTeam().getTitle());
-        d_2.a().a(rightTeam.getTeam().getImage(), rightTeamLogo);
+        ImageLoader.getInstance().displayImage(rightTeam.getTeam().getImage(), rightTeamLogo);
         timeView.setState(match.getStartDate(), match.getStatus());
         updateScores(leftTeam, rightTeam);
         // The pager adapter receives only the game id, not the Game itself.
@@ -146,13 +146,13 @@ public class MatchDetailsFragment extends FullscreenAsyncDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window changes come before inflation because requestFeature must be called before
         // content is added.
-        b().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_match_info, container, false);
         ButterKnife.bind(this, view);
-        tabLayout.a(
-                b_2.c(getContext(), R.color.player_details_tab),
-                b_2.c(getContext(), R.color.player_details_tab_selected)
+        tabLayout.setTabTextColors(
+                ContextCompat.getColor(getContext(), R.color.player_details_tab),
+                ContextCompat.getColor(getContext(), R.color.player_details_tab_selected)
         );
         setupViews();
         // Data comes from the arguments, so content is shown at once rather than the progress bar.

@@ -105,7 +105,7 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
             }
         });
         Toast.makeText(getActivity(), R.string.player_message_sent, Toast.LENGTH_LONG).show();
-        a();
+        dismiss();
     }
 
     /**
@@ -154,13 +154,13 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
 
     private void showCustomMessageDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
-                .a(R.string.player_message_my_title)
-                .b(R.string.player_message_my_hint)
-                .e(1)
-                .a(1, 24)
-                .c(R.string.player_message_my_send)
-                .d(R.string.cancel)
-                .a(null, null, false, new MaterialDialog.InputCallback() {
+                .title(R.string.player_message_my_title)
+                .content(R.string.player_message_my_hint)
+                .inputType(1)
+                .inputRange(1, 24)
+                .positiveText(R.string.player_message_my_send)
+                .negativeText(R.string.cancel)
+                .input(null, null, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         // Link-shaped input only shows a toast, and the input dialog is not
@@ -170,16 +170,16 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
                         } else {
                             sendMessage(user, 0, 0, String.valueOf(input));
                             dialog.dismiss();
-                            MessagePlayerDialog.this.a();
+                            MessagePlayerDialog.this.dismiss();
                         }
                     }
-                }).c();
+                }).show();
         // InputFilter.LengthFilter(12) caps typed input at 12 characters. It replaces any filters
         // already set on the view returned by f().
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(12);
         try {
-            dialog.f().setFilters(FilterArray);
+            dialog.getInputEditText().setFilters(FilterArray);
         } catch (NullPointerException e) {
         }
     }
@@ -216,11 +216,11 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Window.requestFeature must run before the dialog's content is set, so this stays ahead
         // of returning the view.
-        b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        b().getWindow().getAttributes().gravity = Gravity.BOTTOM | Gravity.FILL_HORIZONTAL;
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().getAttributes().gravity = Gravity.BOTTOM | Gravity.FILL_HORIZONTAL;
         View view = inflater.inflate(R.layout.fragment_message_player_dialog, container, false);
         ButterKnife.bind(this, view);
         emote1img.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
             public void onClick(View v) {
                 // A tap on the backdrop container calls a(), the same call made after a message is
                 // sent.
-                a();
+                dismiss();
             }
         });
         return view;
@@ -273,7 +273,7 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // The dialog window is sized to fill the screen here, after super.onStart(). b() may
             // return null, so the call is guarded.

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.api.request.FantasyTeamTask;
 import com.torrario.api2.TaskResult;
@@ -118,7 +118,7 @@ public class PlayerTeamDialogFragment extends FullscreenAsyncDialogFragment {
             adapter = new PlayerTeamRecyclerAdapter(team, isOon, getChildFragmentManager());
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
             teamList.setLayoutManager(layoutManager);
-            ((bf) teamList.getItemAnimator()).a(false);
+            ((SimpleItemAnimator) teamList.getItemAnimator()).setSupportsChangeAnimations(false);
             teamList.setAdapter(adapter);
             if (isMe) {
                 updateListVisibility(false);
@@ -137,8 +137,8 @@ public class PlayerTeamDialogFragment extends FullscreenAsyncDialogFragment {
             }
         }
 
-        c_2.a_2 builder = TextFormatter.createStubImageOptions();
-        d_2.a().a(team.getUser().getImage(), iconImg, builder.a());
+        DisplayImageOptions.Builder builder = TextFormatter.createStubImageOptions();
+        ImageLoader.getInstance().displayImage(team.getUser().getImage(), iconImg, builder.build());
         StringBuilder nameBuilder = new StringBuilder(team.getUser().getName());
         if (isMe) {
             nameBuilder.append(" ").append(getContext().getString(R.string.player_team_you));
@@ -217,8 +217,8 @@ public class PlayerTeamDialogFragment extends FullscreenAsyncDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_player_team_dialog, container, false);
         ButterKnife.bind(this, view);
         buyProBtn.setOnClickListener(new View.OnClickListener() {

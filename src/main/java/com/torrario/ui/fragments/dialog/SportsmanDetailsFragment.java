@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.api2.TaskResult;
 import com.torrario.api.command.ToggleFavouriteRequest;
@@ -189,7 +189,7 @@ public class SportsmanDetailsFragment extends FullscreenAsyncDialogFragment {
         if (chosen) {
           if (listener != null) {
             listener.onSportsmanRemoved(sportsman);
-            a();
+            dismiss();
           }
         }
         else if (!roleFilled) {
@@ -197,7 +197,7 @@ public class SportsmanDetailsFragment extends FullscreenAsyncDialogFragment {
             Toast.makeText(getContext(), R.string.team_not_enough_money, Toast.LENGTH_LONG).show();
           } else {
             listener.onSportsmanChosen(sportsman);
-            a();
+            dismiss();
           }
         }
       }
@@ -206,14 +206,14 @@ public class SportsmanDetailsFragment extends FullscreenAsyncDialogFragment {
     // A tap anywhere on the container closes the dialog.
     container.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        a();
+        dismiss();
       }
     });
 
     // A swipe on the container dismisses the dialog
     gestureDetector = new GestureDetectorCompat(getContext(), new SwipeDismissListener(container, new SwipeDismissListener.DismissCallback() {
       @Override public void onDismissed() {
-        a();
+        dismiss();
       }
     }));
 
@@ -235,8 +235,8 @@ public class SportsmanDetailsFragment extends FullscreenAsyncDialogFragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Window features must be requested before the dialog's content is set, which is why this
     // happens here rather than after inflation.
-    b().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     View view = inflater.inflate(R.layout.fragment_team_player_details, container, false);
     // Must run before setupListeners, which uses the bound container field, not the parameter of
     // the same name.
@@ -257,7 +257,7 @@ public class SportsmanDetailsFragment extends FullscreenAsyncDialogFragment {
     updateChooseButton();
     nameTv.setText(sportsman.getFirstName());
     surnameTv.setText(sportsman.getLastName());
-    d_2.a().a(sportsman.getImage(), avatarImg);
+    ImageLoader.getInstance().displayImage(sportsman.getImage(), avatarImg);
     costTv.setText(TextFormatter.formatPrice(sportsman.getPrice()));
     // Role titles are joined with ", ", e.g. roles Forward and Center give "Forward, Center". An
     // empty list gives "".
@@ -270,7 +270,7 @@ public class SportsmanDetailsFragment extends FullscreenAsyncDialogFragment {
     // title plus uniform, e.g. "Title 17".
     if (sportsman.getTeam() != null) {
       clubTv.setText(sportsman.getTeam().getTitle().concat(" ").concat(String.valueOf(sportsman.getUniform())));
-      d_2.a().a(sportsman.getTeam().getImage(), clubImg);
+      ImageLoader.getInstance().displayImage(sportsman.getTeam().getImage(), clubImg);
     }
     positionTv.setText(roles);
     inTeamTv.setText(getString(R.string.sportsman_usage_number, sportsman.getUseNumber()));
@@ -292,7 +292,7 @@ public class SportsmanDetailsFragment extends FullscreenAsyncDialogFragment {
         bindSportsmanData();
       } else {
         showMessage(R.string.user_profile_load_failed);
-        SportsmanDetailsFragment.this.a();
+        SportsmanDetailsFragment.this.dismiss();
       }
 
       showProgress(false);

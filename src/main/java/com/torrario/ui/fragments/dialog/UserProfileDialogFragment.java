@@ -101,7 +101,7 @@ public class UserProfileDialogFragment extends FullscreenAsyncDialogFragment imp
     } else {
       headerView.setOnMessageListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          MessagePlayerDialog.newInstance(profile).a(getFragmentManager(), MessagePlayerDialog.TAG);
+          MessagePlayerDialog.newInstance(profile).show(getFragmentManager(), MessagePlayerDialog.TAG);
         }
       });
     }
@@ -169,8 +169,8 @@ public class UserProfileDialogFragment extends FullscreenAsyncDialogFragment imp
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    b().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     View view = inflater.inflate(R.layout.fragment_user_profile_dialog, container, false);
     // The parameter named container shadows the field, so the detector below must use
     // this.container, the bound app bar view.
@@ -178,7 +178,7 @@ public class UserProfileDialogFragment extends FullscreenAsyncDialogFragment imp
     // A swipe on the header dismisses the dialog
     gestureDetector = new GestureDetectorCompat(getContext(), new SwipeDismissListener(this.container, new SwipeDismissListener.DismissCallback() {
       @Override public void onDismissed() {
-        a();
+        dismiss();
       }
     }));
     return view;

@@ -148,7 +148,7 @@ public class LoginMainFragment extends LoginBaseFragment {
             @Override
             public void onClick(final View view) {
                 DimensionUtils.hideKeyboard(getActivity());
-                facebookLoginManager.a(LoginMainFragment.this, Arrays.asList("public_profile", "email"));
+                facebookLoginManager.logInWithReadPermissions(LoginMainFragment.this, Arrays.asList("public_profile", "email"));
             }
         });
         twButton.setCallback(new Callback<TwitterSession>() {
@@ -163,10 +163,10 @@ public class LoginMainFragment extends LoginBaseFragment {
                         final String email = result.data;
                         // Joins the two values with an underscore, so "abc" and "xyz" give
                         // "abc_xyz".
-                        final String token = String.format(Locale.getDefault(), "%s_%s", ((TwitterAuthToken) session.getAuthToken()).b,
-                                ((TwitterAuthToken) session.getAuthToken()).c);
+                        final String token = String.format(Locale.getDefault(), "%s_%s", ((TwitterAuthToken) session.getAuthToken()).token,
+                                ((TwitterAuthToken) session.getAuthToken()).secret);
 
-                        authenticateSocial(token, "t", String.valueOf(session.a()), email);
+                        authenticateSocial(token, "t", String.valueOf(session.getUserId()), email);
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class LoginMainFragment extends LoginBaseFragment {
         facebookLoginManager.registerCallback(facebookCallbacks, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(final LoginResult loginResult) {
-                if (!TextUtils.isEmpty(loginResult.getAccessToken().b())) {
+                if (!TextUtils.isEmpty(loginResult.getAccessToken().getToken())) {
                     // Hides the keyboard after a 500 ms delay instead of right away.
                     fbButton.postDelayed(new Runnable() {
                         @Override
@@ -218,8 +218,8 @@ public class LoginMainFragment extends LoginBaseFragment {
                             // optString returns an empty string when the response has no email, so
                             // authentication may go ahead with an empty email.
                             String email = object.optString("email");
-                            if (!TextUtils.isEmpty(loginResult.getAccessToken().b())) {
-                                authenticateSocial(loginResult.getAccessToken().b(), "fb", loginResult.getAccessToken().i(), email);
+                            if (!TextUtils.isEmpty(loginResult.getAccessToken().getToken())) {
+                                authenticateSocial(loginResult.getAccessToken().getToken(), "fb", loginResult.getAccessToken().getUserId(), email);
                             }
                         }
                     });
@@ -227,7 +227,7 @@ public class LoginMainFragment extends LoginBaseFragment {
                     // Only the email field is requested.
                     parameters.putString("fields", "email");
                     request.setParameters(parameters);
-                    request.j();
+                    request.executeAsync();
                 }
                 else {
                     Toast.makeText(getActivity(), R.string.vk_auth_error, Toast.LENGTH_LONG).show();
@@ -277,13 +277,13 @@ public class LoginMainFragment extends LoginBaseFragment {
     private void trackAuthSuccess(String type) {
         switch (type) {
             case "vk":
-                com.a.a.a_2.a().a("Main_Auth_Successful", JsonUtils.put("type", "VK"));
+                com.amplitude.api.Amplitude.getInstance().logEvent("Main_Auth_Successful", JsonUtils.put("type", "VK"));
                 break;
             case "fb":
-                com.a.a.a_2.a().a("Main_Auth_Successful", JsonUtils.put("type", "FB"));
+                com.amplitude.api.Amplitude.getInstance().logEvent("Main_Auth_Successful", JsonUtils.put("type", "FB"));
                 break;
             case "tw":
-                com.a.a.a_2.a().a("Main_Auth_Successful", JsonUtils.put("type", "TW"));
+                com.amplitude.api.Amplitude.getInstance().logEvent("Main_Auth_Successful", JsonUtils.put("type", "TW"));
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
 
         @Override
         public void onEndClicked() {
-            new CancelTrainingDialog().a(getSupportFragmentManager(), CancelTrainingDialog.class.getSimpleName());
+            new CancelTrainingDialog().show(getSupportFragmentManager(), CancelTrainingDialog.class.getSimpleName());
         }
     };
 
@@ -138,7 +138,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             public void onClick(View view) {
                 // Leaving via navigation goes through the cancel confirmation rather than closing
                 // directly.
-                CancelTrainingDialog.newInstance().a(getSupportFragmentManager(), CancelTrainingDialog.class.getSimpleName());
+                CancelTrainingDialog.newInstance().show(getSupportFragmentManager(), CancelTrainingDialog.class.getSimpleName());
             }
         });
     }
@@ -167,7 +167,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
                 for (FantasyTeamRole teamRole : teamStructure.getTeamAsList()) {
                     if (teamRole.getSportsman() != null && teamRole.getSportsman().getId() == sportsman.getId()) {
                         teamRole.setSportsman(null);
-                        teamView.a(slot.getGame().getSport().getId(), teamStructure);
+                        teamView.setTeam(slot.getGame().getSport().getId(), teamStructure);
                         sportsmenAdapter.notifyDataSetChanged();
                         updateSummary();
                         break;
@@ -185,7 +185,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
                         slot.getGame().getId(),
                         sportsmenAdapter.isInTeam(sportsman),
                         sportsmenAdapter.isRoleAvailable(sportsman.getRole()))
-                        .a(getSupportFragmentManager(), SportsmanDetailsFragment.TAG);
+                        .show(getSupportFragmentManager(), SportsmanDetailsFragment.TAG);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
                             if (selectedRole == null || selectedRole.getSportsman() != null
                                     || teamRole.hashCode() == selectedRole.hashCode()) {
                                 teamRole.setSportsman(sportsman);
-                                teamView.a(slot.getGame().getSport().getId(), teamStructure);
+                                teamView.setTeam(slot.getGame().getSport().getId(), teamStructure);
                                 sportsmenAdapter.clearSelection();
                                 sportsmenAdapter.notifyDataSetChanged();
                                 updateSummary();
@@ -298,7 +298,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
     @Override
     public void onBackPressed() {
         // Back also asks for confirmation instead of leaving.
-        CancelTrainingDialog.newInstance().a(getSupportFragmentManager(), CancelTrainingDialog.class.getSimpleName());
+        CancelTrainingDialog.newInstance().show(getSupportFragmentManager(), CancelTrainingDialog.class.getSimpleName());
     }
 
     /**
@@ -308,13 +308,13 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
     private TrainingCreateTeamActivity.OnboardingStep teamPriceStep = new TrainingCreateTeamActivity.OnboardingStep() {
         @Override
         public void perform() {
-            teamView.a();
+            teamView.animateRolesIn();
             cursorView = new CursorView(TrainingCreateTeamActivity.this, 1);
             // Cursor sits at the centre of the target, e.g. a 400x200 view gives (200, 100).
             cursorView.showOn(teamView, teamView.getMeasuredWidth() / 2, teamView.getMeasuredHeight() / 2);
 
             final String title = getString(R.string.balloon_onboarding2_title);
-            final String formattedPrice = valueFormatter.a(teamStructure.getTeamPrice());
+            final String formattedPrice = valueFormatter.format(teamStructure.getTeamPrice());
             final String text = getString(R.string.balloon_onboarding2_text, formattedPrice, teamStructure.getTeamAsList().size());
 
             balloonView = BalloonView.createFromText(TrainingCreateTeamActivity.this, balloonListener, title, text);
@@ -325,7 +325,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             onboardingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    appBarLayout.a(false, true);
+                    appBarLayout.setExpanded(false, true);
                     runStep(1);
                 }
             }, 7000);

@@ -28,7 +28,7 @@ public class TrainingPlayFragment extends PlayFragment {
         public void onEndClicked() {
             // The dialog reports back to the host activity through CancelTrainingDialog.Listener,
             // not to this fragment.
-            new CancelTrainingDialog().a(TrainingPlayFragment.this.getFragmentManager(), CancelTrainingDialog.class.getSimpleName());
+            new CancelTrainingDialog().show(TrainingPlayFragment.this.getFragmentManager(), CancelTrainingDialog.class.getSimpleName());
         }
 
         @Override
@@ -146,19 +146,19 @@ public class TrainingPlayFragment extends PlayFragment {
         // Keeps up to four pages alive on each side of the current one.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(slotPagerAdapter);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
                 TrainingPlayFragment.this.updateCurrentPage();
             }
         });

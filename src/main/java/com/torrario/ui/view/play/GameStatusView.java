@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.Advertisement;
 import com.torrario.dto.Game;
@@ -404,7 +404,7 @@ public class GameStatusView extends PlayView {
     }
 
     public void showAdvertisement(final Advertisement advertisement) {
-        d_2.a().a(advertisement.getImage(), adsImageView);
+        ImageLoader.getInstance().displayImage(advertisement.getImage(), adsImageView);
         adsImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

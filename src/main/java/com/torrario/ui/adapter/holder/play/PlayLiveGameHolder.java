@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.util.TextFormatter;
 import com.torrario.util.DateUtils;
@@ -41,11 +41,11 @@ public class PlayLiveGameHolder extends RecyclerView.ViewHolder {
         // The context comes from the item view, so callers pass only the game.
         Context context = itemView.getContext();
         if(game.getLeague() != null) {
-            d_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     game.getLeague().getImage(),
                     gameImage,
                     TextFormatter.createRoundedImageOptions(
-                            DimensionUtils.dpToPx(context, 4.0F)).a());
+                            DimensionUtils.dpToPx(context, 4.0F)).build());
         } else {
             // Clears the image so a reused row without a league does not keep another game's icon.
             gameImage.setImageDrawable(null);

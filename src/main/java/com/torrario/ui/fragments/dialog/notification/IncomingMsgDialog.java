@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.util.TextFormatter;
 import com.torrario.dto.socket.SocketMessageNotification;
@@ -70,8 +70,8 @@ public class IncomingMsgDialog extends BaseNotificationDialog {
     }
 
     private void populateViews() {
-        final c_2.a_2 builder = TextFormatter.createStubImageOptions();
-        d_2.a().a(message.getUser().getImage(), avatarImg, builder.a());
+        final DisplayImageOptions.Builder builder = TextFormatter.createStubImageOptions();
+        ImageLoader.getInstance().displayImage(message.getUser().getImage(), avatarImg, builder.build());
         nameTv.setText(message.getUser().getName());
         // Only null gets the placeholder; an empty city string is shown as empty text.
         if (message.getUser().getCity() != null) {
