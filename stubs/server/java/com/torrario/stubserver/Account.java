@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the app's backend, for tests and the start runner: one user account of the stub server.
+ */
+package com.torrario.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Account {
+    public final int id;
+    /** The fields the app reads as User, under the app's JSON names (name, nickname, status, trained, appSettings ...). */
+    public final JsonObject user;
+    /** null while no password is set. */
+    public String password;
+    /** false for an address that only asked for a link (login-email) and never signed in or set a password. */
+    public boolean registered;
+    /** Linked social networks: source ("vk", "fb", "t" ...) to the user id there. */
+    public final Map<String, String> socials = new LinkedHashMap<>();
+    /** Id of the account whose invite code this one applied, or null. */
+    public Integer invitedBy;
+
+    public Account(int id, JsonObject user) {
+        this.id = id;
+        this.user = user;
+    }
+
+    public String email() {
+        JsonElement e = user.get("email");
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    public String str(String field) {
+        JsonElement e = user.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}
