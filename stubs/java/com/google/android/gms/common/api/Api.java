@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Play services' Api (not served by Maven Central): names a service that a
+ * GoogleApiClient is built for.
+ */
+package com.google.android.gms.common.api;
+
+public final class Api {
+
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

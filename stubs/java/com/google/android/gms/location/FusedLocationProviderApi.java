@@ -1,0 +1,149 @@
+/*
+ * Stand-in for Google Play services' FusedLocationProviderApi (not served by Maven Central).
+ * The device stand-in has no location fix of its own: a fix exists once one is given through
+ * mock mode (setMockMode(client, true), then setMockLocation(client, location)), as with the real
+ * provider. Each given fix goes to every listener of a connected client, on the looper of the
+ * thread that requested the updates, and a new listener first gets the last fix if there is one.
+ */
+package com.google.android.gms.location;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FusedLocationProviderApi {
+
+    private static final int ERROR = 13;
+
+    private final List<Registration> registrations = new ArrayList<>();
+    private Location lastLocation;
+    private boolean mockMode;
+
+    FusedLocationProviderApi() {
+    }
+
+    public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+        checkClient(client);
+        Context context = client.getContext();
+        if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission to request location updates.");
+        }
+        Registration registration;
+        Location last;
+        synchronized (this) {
+            removeRegistration(listener);
+            registration = new Registration(client, listener, callerHandler());
+            registrations.add(registration);
+            last = lastLocation;
+        }
+        if (last != null) {
+            deliver(registration, last);
+        }
+        return new PendingResult<>(new Status(0));
+    }
+
+    public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        checkClient(client);
+        synchronized (this) {
+            removeRegistration(listener);
+        }
+        return new PendingResult<>(new Status(0));
+    }
+
+    public synchronized Location getLastLocation(GoogleApiClient client) {
+        checkClient(client);
+        return lastLocation == null ? null : new Location(lastLocation);
+    }
+
+    public PendingResult<Status> setMockMode(GoogleApiClient client, boolean isMockMode) {
+        checkClient(client);
+        synchronized (this) {
+            mockMode = isMockMode;
+        }
+        return new PendingResult<>(new Status(0));
+    }
+
+    /**
+     * Gives the device a fix; it fails unless mock mode is on.
+     */
+    public PendingResult<Status> setMockLocation(GoogleApiClient client, Location mockLocation) {
+        checkClient(client);
+        List<Registration> targets;
+        synchronized (this) {
+            if (!mockMode) {
+                return new PendingResult<>(new Status(ERROR, "Mock mode is not enabled", null));
+            }
+            lastLocation = new Location(mockLocation);
+            targets = new ArrayList<>(registrations);
+        }
+        for (Registration registration : targets) {
+            deliver(registration, mockLocation);
+        }
+        return new PendingResult<>(new Status(0));
+    }
+
+    private void deliver(final Registration registration, Location location) {
+        final Location fix = new Location(location);
+        registration.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (FusedLocationProviderApi.this) {
+                    if (!registrations.contains(registration)) {
+                        return;
+                    }
+                    if (!registration.client.isConnected()) {
+                        registrations.remove(registration);
+                        return;
+                    }
+                }
+                registration.listener.onLocationChanged(fix);
+            }
+        });
+    }
+
+    private void removeRegistration(LocationListener listener) {
+        for (int i = registrations.size() - 1; i >= 0; i--) {
+            if (registrations.get(i).listener == listener) {
+                registrations.remove(i);
+            }
+        }
+    }
+
+    private static void checkClient(GoogleApiClient client) {
+        if (!client.isConnected()) {
+            throw new IllegalStateException("GoogleApiClient is not connected yet.");
+        }
+        if (!client.hasConnectedApi(LocationServices.API)) {
+            throw new IllegalArgumentException("GoogleApiClient is not configured to use the LocationServices.API Api.");
+        }
+    }
+
+    private static Handler callerHandler() {
+        Looper looper = Looper.myLooper();
+        return new Handler(looper != null ? looper : Looper.getMainLooper());
+    }
+
+    private static final class Registration {
+
+        final GoogleApiClient client;
+        final LocationListener listener;
+        final Handler handler;
+
+        Registration(GoogleApiClient client, LocationListener listener, Handler handler) {
+            this.client = client;
+            this.listener = listener;
+            this.handler = handler;
+        }
+    }
+}
