@@ -469,11 +469,11 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
     protected void logGameType() {
         // Game ids 1 and 2 are reported as test games before the free-game check is made.
         if (slot.getGame().getId() == 1 || slot.getGame().getId() == 2) {
-            com.appsflyer.AppsFlyerLib.getInstance().trackEvent(this,"testgame", new HashMap<String, Object>());
+            com.appsflyer.AppsFlyerLib.trackEvent(this,"testgame", new HashMap<String, Object>());
         } else if(slot.getGame().isFree()) {
-            com.appsflyer.AppsFlyerLib.getInstance().trackEvent(this, "bonusgame", new HashMap<String, Object>());
+            com.appsflyer.AppsFlyerLib.trackEvent(this, "bonusgame", new HashMap<String, Object>());
         } else {
-            com.appsflyer.AppsFlyerLib.getInstance().trackEvent(this, "paidgame", new HashMap<String, Object>());
+            com.appsflyer.AppsFlyerLib.trackEvent(this, "paidgame", new HashMap<String, Object>());
         }
     }
 
