@@ -136,7 +136,7 @@ public class CursorView extends PopupWindow {
         // Fills the window with zero offsets, so the margins alone decide where the finger
         // appears.
         showAtLocation(
-                activityRef.get().findViewById(android.R.id.content),
+                (View) activityRef.get().findViewById(android.R.id.content),
                 Gravity.CENTER,
                 0,
                 0);

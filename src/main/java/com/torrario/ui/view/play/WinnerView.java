@@ -60,14 +60,14 @@ public class WinnerView extends RelativeLayout {
             ImageLoader.getInstance().displayImage(winner.getUser().getImage(),
                 winnerImage,
                 TextFormatter.createStubImageOptions().build());
-            winnerScore.setText(TextFormatter.createStyledText(getContext(),
+            winnerScore.setText(TextFormatter.createStarText(getContext(),
                 winnerScore,
                 TextFormatter.formatDecimal(winner.getScore())));
             winnerName.setText(winner.getUser().getName());
             // Bonus awards go through the same styled-text path as the score. Other awards are
             // formatted with formatCoins.
             if (winner.isBonus()) {
-                winnerPrize.setText(TextFormatter.createStyledText(getContext(),
+                winnerPrize.setText(TextFormatter.createCoinText(getContext(),
                     winnerPrize,
                     winner.getAward()));
             } else {

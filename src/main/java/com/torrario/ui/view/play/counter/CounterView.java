@@ -66,7 +66,7 @@ public class CounterView extends FrameLayout {
      * @param m Resource id for minutes column description
      * @param s Resource id for seconds column description
      */
-    public void setDescTexts(int h, int m, int s) {
+    public void setLabels(int h, int m, int s) {
         hours.setDescText(h);
         minutes.setDescText(m);
         seconds.setDescText(s);

@@ -1,4 +1,4 @@
-package com.torrario.ui.view.animation;
+package com.torrario.ui.view.watcher;
 
 import android.os.Handler;
 import android.text.Editable;
@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 /**
  * Notifies the listener once the text has stayed the same for 1500 ms after an edit.
  */
-public class DelayedTextWatcher implements TextWatcher
+public class SettleTextWatcher implements TextWatcher
 {
     public interface SettleListener
     {
@@ -19,7 +19,7 @@ public class DelayedTextWatcher implements TextWatcher
     private String text;
     private Runnable pendingCheck;
 
-    public DelayedTextWatcher(SettleListener listener)
+    public SettleTextWatcher(SettleListener listener)
     {
         this.handler = new Handler();
         this.listener = listener;
@@ -61,7 +61,7 @@ public class DelayedTextWatcher implements TextWatcher
         public void run()
         {
             // This is a stale check: the text changed after this snapshot was taken.
-            if(!text.equals(DelayedTextWatcher.this.text))
+            if(!text.equals(SettleTextWatcher.this.text))
             {
                 return;
             }
