@@ -116,7 +116,7 @@ public class SocketIOService extends Service {
 
     private void connectToWebSocket() {
         try {
-            socket = IO.socket("http://go.socketserver.example:8080");
+            socket = IO.socket(System.getProperty("socket.url", "http://go.socketserver.example:8080"));
             socket.connect();
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);

@@ -38,22 +38,22 @@ public class ProInfoPresenter {
             if (diffDays > 0) {
                 if (pluralsFormatter != null) {
                     String timeForm = pluralsFormatter.getQuantityString(R.plurals.days_counter, diffDays, diffDays);
-                    message = view.getActivity3().getString(R.string.pro_pref_elapsed_time, endTimeFormatted, timeForm);
+                    message = view.getHostActivity().getString(R.string.pro_pref_elapsed_time, endTimeFormatted, timeForm);
                 } else {
-                    message = view.getActivity3().getString(R.string.pro_pref_elapsed_time, endTimeFormatted, String.valueOf(diffDays));
+                    message = view.getHostActivity().getString(R.string.pro_pref_elapsed_time, endTimeFormatted, String.valueOf(diffDays));
                 }
             } else {
                 int diffHours = (int) (diff / (60 * 60 * 1000));
                 if (pluralsFormatter != null) {
                     String timeForm = pluralsFormatter.getQuantityString(R.plurals.hours_counter, diffHours, diffHours);
-                    message = view.getActivity3().getString(R.string.pro_pref_elapsed_time, endTimeFormatted, timeForm);
+                    message = view.getHostActivity().getString(R.string.pro_pref_elapsed_time, endTimeFormatted, timeForm);
                 } else {
-                    message = view.getActivity3().getString(R.string.pro_pref_elapsed_time, endTimeFormatted, String.valueOf(diffHours));
+                    message = view.getHostActivity().getString(R.string.pro_pref_elapsed_time, endTimeFormatted, String.valueOf(diffHours));
                 }
             }
         } catch (Exception ex) {
             // Any failure, including an unparsable or null time, yields the not-available text.
-            message = view.getActivity3().getString(R.string.pro_pref_elapsed_time_na);
+            message = view.getHostActivity().getString(R.string.pro_pref_elapsed_time_na);
         }
         return message;
     }
@@ -74,22 +74,22 @@ public class ProInfoPresenter {
         try {
             // If this throws, pluralsFormatter stays null and the counts are shown as plain
             // numbers.
-            pluralsFormatter = new PluralsFormatter(view.getActivity3().getResources());
+            pluralsFormatter = new PluralsFormatter(view.getHostActivity().getResources());
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
     }
 
     public void showElapsedTime(String time) {
-        view.showMessage4(formatElapsedTime(time));
+        view.showMessage(formatElapsedTime(time));
     }
 
     public void setProgress(boolean prolongation) {
-        view.showProgress2(prolongation);
+        view.setRenewChecked(prolongation);
     }
 
     public List<ProInfoDescripton> getProInfoDescriptions() {
-        Activity activity = view.getActivity3();
+        Activity activity = view.getHostActivity();
         final List<ProInfoDescripton> list = new ArrayList<>(4);
         list.add(new ProInfoDescripton(R.string.pro_info_first_title, R.string.pro_info_first_description, activity));
         list.add(new ProInfoDescripton(R.string.pro_info_second_title, R.string.pro_info_second_description, activity));

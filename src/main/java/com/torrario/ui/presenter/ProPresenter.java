@@ -163,7 +163,7 @@ public class ProPresenter {
             @Override
             public void handleSuccess(TaskResult<ProInfo> taskResult) {
                 int fetchedUserProCount = taskResult.getData().getCount();
-                view.showCodeMessage2(taskResult.getData().getInvitedUsers());
+                view.showUsers(taskResult.getData().getInvitedUsers());
                 // Remaining count is 3 minus the fetched count, floored at 0. A count of 1 shows
                 // 2, and a count of 5 shows 0.
                 view.showCodeMessage(Math.max(0, 3-fetchedUserProCount), getDurationText(taskResult.getData().getBonusDays(), view.getActivity2()));
