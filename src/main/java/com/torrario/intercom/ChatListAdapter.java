@@ -412,7 +412,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void populate(String avatarUrl) {
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, avatarView, TextFormatter.getInstance().getAvatarOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatarUrl, avatarView, TextFormatter.createStubImageOptions().build());
         }
     }
 
@@ -454,7 +454,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
 
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(messageGroup.getAva(), avatarIamageView, TextFormatter.getInstance().getAvatarOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(messageGroup.getAva(), avatarIamageView, TextFormatter.createStubImageOptions().build());
         }
 
         /**
@@ -564,7 +564,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
 
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(myAvatar, avatarImageView, TextFormatter.getInstance().getAvatarOptions());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(myAvatar, avatarImageView, TextFormatter.createStubImageOptions().build());
         }
 
         class BlockHolder {

@@ -77,7 +77,7 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyItemChanged(sportsmen.indexOf(sportsman) + 1);
     }
 
-    public void setProInfoListener(OnProInfoClickListener listener) {
+    public void setOnProInfoClickListener(OnProInfoClickListener listener) {
         this.proInfoListener = listener;
     }
 
@@ -226,7 +226,7 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             case 1:
                 ClickableItemHolder proInfoHolder = (ClickableItemHolder) holder;
-                // The listener field is read at click time, so a later setProInfoListener also
+                // The listener field is read at click time, so a later setOnProInfoClickListener also
                 // applies to rows already bound.
                 proInfoHolder.setOnItemClickListener(new View.OnClickListener() {
                     @Override

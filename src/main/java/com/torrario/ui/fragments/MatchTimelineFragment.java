@@ -169,7 +169,7 @@ public class MatchTimelineFragment extends FullscreenAsyncDialogFragment {
         currentPage += 1;
 
         MatchTimelineRequest request = new MatchTimelineRequest(getActivity(), match.getId(), gameId, currentPage);
-        asyncExecutor.execute(request, actionsCallback);
+        executor.execute(request, actionsCallback);
     }
 
     private RequestCallback<List<MatchTimelineAction>> actionsCallback = new RequestCallback<List<MatchTimelineAction>>() {
@@ -225,6 +225,6 @@ public class MatchTimelineFragment extends FullscreenAsyncDialogFragment {
         currentPage = 1;
 
         MatchTimelineRequest request = new MatchTimelineRequest(getActivity(), match.getId(), gameId, currentPage);
-        asyncExecutor.execute(request, actionsCallback);
+        executor.execute(request, actionsCallback);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -38,6 +39,10 @@ public class AsyncDialogFragment extends DialogFragment implements LoaderHost {
 
     protected void showProgress(boolean show) {
 
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     @Override

@@ -41,12 +41,12 @@ public class TeamSportsmanAdapter extends SportsmanListAdapter {
      * Only the training card uses these flags, and it is always row 0, so only that row is
      * rebound.
      */
-    public void setFirstFlag(boolean val) {
+    public void setActionsEnabled(boolean val) {
         firstFlag = val;
         notifyItemChanged(0);
     }
 
-    public void setSecondFlag(boolean val) {
+    public void setAnimateChoose(boolean val) {
         secondFlag = val;
         notifyItemChanged(0);
     }
