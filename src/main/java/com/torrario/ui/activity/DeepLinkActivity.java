@@ -280,7 +280,7 @@ public class DeepLinkActivity extends Activity {
     private void approveLink(Uri uri) {
         String code = uri.getLastPathSegment();
         if (!TextUtils.isEmpty(code))
-            EmailSignInActivity.startApproveWithCode(this, code);
+            EmailSignInActivity.startAction2WithCode(this, code);
         else
             showToast(R.string.link_auth_error);
         finish();
@@ -289,7 +289,7 @@ public class DeepLinkActivity extends Activity {
     private void openChangePasswordLink(Uri uri) {
         String code = uri.getLastPathSegment();
         if (!TextUtils.isEmpty(code))
-            EmailSignInActivity.startChangePasswordWithCode(this, code);
+            EmailSignInActivity.startAction3WithCode(this, code);
         else
             showToast(R.string.link_auth_error);
         finish();

@@ -165,12 +165,12 @@ public class PrizeInfoActivity extends UpdatableActivity {
     private void setupListeners() {
         buyPrizeView.setOnBuyParametersChangedListener(new BuyPrizeView.ParametersChangedListener() {
             @Override
-            public void onQuantityChanged(int quantity) {
+            public void onSizeChanged(int quantity) {
                 PrizeInfoActivity.this.quantity = quantity;
             }
 
             @Override
-            public void onBonusPointsChanged(int bonusPoints) {
+            public void onColorChanged(int bonusPoints) {
                 PrizeInfoActivity.this.bonusPoints = bonusPoints;
             }
         });

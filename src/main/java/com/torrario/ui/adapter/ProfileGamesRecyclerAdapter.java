@@ -102,8 +102,8 @@ public class ProfileGamesRecyclerAdapter extends RecyclerView.Adapter<ProfileGam
                 prize.setText(TextFormatter.createCoinText(context, prize,
                         (int) ((GameFantasyTeam) game.getTeams().get(0)).getAward()));
             } else {
-                cost.setText(TextFormatter.formatMoney(game.getEntranceSum()));
-                prize.setText(TextFormatter.formatMoney(((GameFantasyTeam) game.getTeams().get(0)).getAward()));
+                cost.setText(TextFormatter.formatCoins(game.getEntranceSum()));
+                prize.setText(TextFormatter.formatCoins(((GameFantasyTeam) game.getTeams().get(0)).getAward()));
             }
         }
     }

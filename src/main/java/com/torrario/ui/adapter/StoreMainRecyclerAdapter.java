@@ -88,7 +88,7 @@ public class StoreMainRecyclerAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public boolean isLoading() {
-                    return loader.isLoading2();
+                    return loader.isLoading();
                 }
             }).addLoadingListItem(true).build();
 

@@ -279,7 +279,7 @@ public class BalanceMainFragment extends AsyncFragment {
     private void showBalances() {
         // Expects UserPreferences to hold a user here.
         User user = UserPreferences.getInstance().getUser();
-        realBalanceTv.setText(TextFormatter.formatDollars(user.getBalance()));
+        realBalanceTv.setText(TextFormatter.formatDollars((float) user.getBalance()));
         bonusOnlyBalanceTv.setText(TextFormatter.createCoinText(getActivity(), bonusOnlyBalanceTv,user.getBonusBalance()));
     }
 

@@ -399,7 +399,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      * Builds the request that loads slots for the current sport. currentSport must be non-null;
      * loadSlots checks this before calling.
      */
-    protected ApiTask<List<Slot>> emitStopBroadcast() {
+    protected ApiTask<List<Slot>> createSlotsRequest() {
         return new GameSlotsRequest(getActivity(), currentSport.getId());
     }
 
@@ -890,7 +890,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      * onSocketBound again, so socket state follows the current slot; see getPage and
      * isSocketEnabled.
      */
-    private void setupSlotPager(List<Slot> slots) {
+    protected void setupSlotPager(List<Slot> slots) {
         slotPagerAdapter = new GameViewPagerAdapter(getChildFragmentManager(), getActivity(), slots);
         slotPagerAdapter.setListener(slotActionListener);
         slotPagerAdapter.setSport(currentSport);
@@ -975,7 +975,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      * The end compound drawable of sportType must be a RotateDrawable. Levels 0 to 10000 rotate it
      * through its full configured range.
      */
-    private void setupArrowAnimator() {
+    protected void setupArrowAnimator() {
         Drawable arrowDrawable = sportType.getCompoundDrawables()[2];
         arrowAnimator = ObjectAnimator.ofInt((RotateDrawable) arrowDrawable, "level",  0, 10000);
     }
@@ -987,7 +987,7 @@ public class PlayFragment extends SocketBroadcastFragment {
         loadUser();
     }
 
-    private void loadUser() {
+    protected void loadUser() {
         asyncExecutor.execute(new UserRequest(getActivity()), new RequestCallback<User>() {
             @Override
             public void handleError(Exception error) {
@@ -1121,7 +1121,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      * The arrow animation runs forward on open and in reverse on close, matching the list's
      * visibility.
      */
-    private void toggleSportsList() {
+    protected void toggleSportsList() {
         if (sportsView.getVisibility() == View.VISIBLE) {
             arrowAnimator.reverse();
             hideSportsList();
@@ -1320,7 +1320,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      */
     private void loadSlots() {
         if (currentSport != null) {
-            asyncExecutor.execute(emitStopBroadcast(), new RequestCallback<List<Slot>>() {
+            asyncExecutor.execute(createSlotsRequest(), new RequestCallback<List<Slot>>() {
 
                 @Override
                 public void handleError(Exception error) {

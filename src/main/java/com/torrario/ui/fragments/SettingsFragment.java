@@ -653,7 +653,7 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         updatePushSettings(isChecked);
-                        UserPreferences.getInstance().setNotificationsEnabled(isChecked);
+                        UserPreferences.getInstance().setNotificationEnabled(isChecked);
                     }
                 });
     }
@@ -758,7 +758,7 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
 
             @Override
             public void handleSuccess(TaskResult<User> result) {
-                UserPreferences.getInstance().setUser(result.getData());
+                UserPreferences.getInstance().saveUser(result.getData());
                 showProfileUpdated();
             }
         });

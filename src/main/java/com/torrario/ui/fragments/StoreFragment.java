@@ -27,6 +27,7 @@ import com.torrario.util.TextFormatter;
 import com.torrario.util.UserPreferences;
 import com.torrario.dto.Basket;
 import com.torrario.dto.Filter;
+import com.torrario.dto.Merchandise;
 import com.torrario.dto.Prize;
 import com.torrario.dto.PrizesResponse;
 import com.torrario.dto.User;
@@ -257,7 +258,7 @@ public class StoreFragment extends AsyncFragment {
             @Override
             public void handleSuccess(TaskResult<Basket> result) {
                 Basket basket = result.getData();
-                List<Prize> prizeList = basket.getItems();
+                List<Merchandise> prizeList = basket.getItems();
                 // The toolbar shows the number of basket entries, not the sum of quantities.
                 int basketItemsCount = prizeList.size();
                 basketCountView.setText(String.valueOf(basketItemsCount));

@@ -258,7 +258,7 @@ public class SportsmanDetailsFragment extends FullscreenAsyncDialogFragment {
     nameTv.setText(sportsman.getFirstName());
     surnameTv.setText(sportsman.getLastName());
     ImageLoader.getInstance().displayImage(sportsman.getImage(), avatarImg);
-    costTv.setText(TextFormatter.formatPrice(sportsman.getPrice()));
+    costTv.setText(TextFormatter.formatDollars(sportsman.getPrice()));
     // Role titles are joined with ", ", e.g. roles Forward and Center give "Forward, Center". An
     // empty list gives "".
     String roles = "";

@@ -136,7 +136,7 @@ public class LoginLinkSentFragment extends LoginBaseFragment {
 
     private void goToNewEmail() {
         if (loginActivity != null) {
-            loginActivity.showFragment(LoginMainFragment.newInstance(loginActivity.getSocials()));
+            loginActivity.showFragment(LoginMainFragment.newInstance(loginActivity.getEmails()));
         }
     }
 

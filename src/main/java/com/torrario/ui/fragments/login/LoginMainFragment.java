@@ -122,7 +122,7 @@ public class LoginMainFragment extends LoginBaseFragment {
                     loginActivity.showFragment(LoginPasswordFragment.newInstanceForEmail(email));
                 }
                 else
-                    loginActivity.onAuthSuccess();
+                    loginActivity.onAuthReady();
                 showProgress(false);
             }
         });
@@ -140,7 +140,7 @@ public class LoginMainFragment extends LoginBaseFragment {
             @Override
             public void onClick(final View view) {
                 if (loginActivity != null) {
-                    loginActivity.startVkAuth();
+                    loginActivity.requestVkPermissions();
                 }
             }
         });

@@ -187,7 +187,7 @@ public class LoginPasswordFragment extends LoginBaseFragment {
 
         // The switch is looked up only when this flag is on. Otherwise haierRegisterSwitch stays
         // null, so submitPassword tests the same flag before reading it.
-        if (TextFormatter.isPartnerRegistrationEnabled()) {
+        if (TextFormatter.isKhlBuild()) {
             parent.findViewById(R.id.haier_register_container).setVisibility(View.VISIBLE);
             haierRegisterSwitch = (SwitchCompat)parent.findViewById(R.id.haier_register_switch);
             TextView terms = (TextView)parent.findViewById(R.id.haier_register_title);
@@ -224,7 +224,7 @@ public class LoginPasswordFragment extends LoginBaseFragment {
         String password = passwordEditText.getText().toString().trim();
         if (email != null) {
             // the partner registration switch only exists in create mode
-            boolean isHaierChecked = TextFormatter.isPartnerRegistrationEnabled()
+            boolean isHaierChecked = TextFormatter.isKhlBuild()
                     && type == TYPE_CREATE
                     && haierRegisterSwitch.isChecked();
             // The partner choice is sent as 1 or 0. This request answers with an auth token, so it

@@ -147,7 +147,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
     protected void setupAdapter() {
         sportsmenAdapter = new TeamSportsmanAdapter(this, teamStructure);
 
-        sportsmenAdapter.setActionListener(new TeamSportsmanHolder.SportsmanActionListener() {
+        sportsmenAdapter.setCardListener(new TeamSportsmanHolder.SportsmanActionListener() {
             @Override
             public void onItemClicked(int position) {
                 // During onboarding only the first row reacts; its first tap runs step 2, which
@@ -219,7 +219,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             public void onFavoriteClicked(Sportsman sportsman) {
             }
         });
-        sportsmenAdapter.setCardListener(new SportsmanListAdapter.OnProInfoClickListener() {
+        sportsmenAdapter.setProInfoListener(new SportsmanListAdapter.OnProInfoClickListener() {
             @Override
             public void onProInfoClick() {
             }
@@ -353,7 +353,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             }, 1000);
 
             getTrainingAdapter().setHighlightFirst(true);
-            getTrainingAdapter().setAnimateChoose(true);
+            getTrainingAdapter().setSecondFlag(true);
 
             balloonView = BalloonView.createFromResources(TrainingCreateTeamActivity.this, balloonListener,
                     R.string.balloon_onboarding3_title, R.string.balloon_onboarding3_text);
@@ -372,8 +372,8 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             balloonView.dismiss();
 
             getTrainingAdapter().setHighlightFirst(true);
-            getTrainingAdapter().setAnimateChoose(false);
-            getTrainingAdapter().setActionsEnabled(true);
+            getTrainingAdapter().setSecondFlag(false);
+            getTrainingAdapter().setFirstFlag(true);
 
             cursorView.dismiss();
             cursorView = new CursorView(TrainingCreateTeamActivity.this, 0);

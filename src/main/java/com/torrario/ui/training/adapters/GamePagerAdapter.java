@@ -23,7 +23,7 @@ public class GamePagerAdapter extends GameViewPagerAdapter {
         // afterwards.
         GameViewFragment fragment = fragments.get(position);
         if (fragment == null) {
-            fragment = TrainingGameFragment.newInstance2(slots.get(position), sport, displayMode, displayStyle);
+            fragment = TrainingGameFragment.newInstance(slots.get(position), sport, displayMode, displayStyle);
             fragments.put(position, fragment);
         }
         // A fresh listener is attached on every call, so cached fragments also report with their

@@ -129,7 +129,7 @@ public class TrainingPlayFragment extends PlayFragment {
         }
     };
 
-    private void toggleSportsList() {
+    protected void toggleSportsList() {
         // Status 2 is saved before launching, so the status check in setupSlotPager reopens the
         // team screen next time. Needs a non-empty slot list whose first slot has a game.
         UserPreferences.getInstance().setTrainingStatus(2);
@@ -159,7 +159,7 @@ public class TrainingPlayFragment extends PlayFragment {
 
             @Override
             public void onPageSelected(int state) {
-                TrainingPlayFragment.this.updateCurrentPage();
+                TrainingPlayFragment.this.onSocketBound();
             }
         });
 

@@ -320,7 +320,7 @@ public class GameStatusView extends PlayView {
                     long seconds = DateUtils.secondsUntil(slot.getGame().getStartDate());
                     // Only rule 1 shows a live duration; under rule 0 the fixed text from
                     // applyState is kept.
-                    if (GameStatusView.this.currentRule == 1) {
+                    if (GameStatusView.this.state == 1) {
                         titleBottomView.setText(DateUtils.formatDuration(seconds));
                     }
 
