@@ -869,7 +869,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
             }
         });
 
-        sportsmenAdapter.setProInfoListener(new SportsmanListAdapter.OnProInfoClickListener() {
+        sportsmenAdapter.setOnProInfoClickListener(new SportsmanListAdapter.OnProInfoClickListener() {
             @Override
             public void onProInfoClick() {
                 ProAdvertActivity.startForResult(CreateTeamActivity.this);

@@ -219,7 +219,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             public void onFavoriteClicked(Sportsman sportsman) {
             }
         });
-        sportsmenAdapter.setProInfoListener(new SportsmanListAdapter.OnProInfoClickListener() {
+        sportsmenAdapter.setOnProInfoClickListener(new SportsmanListAdapter.OnProInfoClickListener() {
             @Override
             public void onProInfoClick() {
             }
@@ -353,7 +353,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             }, 1000);
 
             getTrainingAdapter().setHighlightFirst(true);
-            getTrainingAdapter().setSecondFlag(true);
+            getTrainingAdapter().setAnimateChoose(true);
 
             balloonView = BalloonView.createFromResources(TrainingCreateTeamActivity.this, balloonListener,
                     R.string.balloon_onboarding3_title, R.string.balloon_onboarding3_text);
@@ -372,8 +372,8 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             balloonView.dismiss();
 
             getTrainingAdapter().setHighlightFirst(true);
-            getTrainingAdapter().setSecondFlag(false);
-            getTrainingAdapter().setFirstFlag(true);
+            getTrainingAdapter().setAnimateChoose(false);
+            getTrainingAdapter().setActionsEnabled(true);
 
             cursorView.dismiss();
             cursorView = new CursorView(TrainingCreateTeamActivity.this, 0);

@@ -101,7 +101,7 @@ public class IncomingMsgDialog extends BaseNotificationDialog {
                         message.getUser().getId());
                 // Uses the child manager, so the profile dialog is nested in this one and is
                 // removed along with it.
-                dialog.show(getChildFragmentManager(), UserProfileDialogFragment.TAG);
+                dialog.showDialog(getChildFragmentManager(), UserProfileDialogFragment.TAG);
             }
         });
         answerTv.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class IncomingMsgDialog extends BaseNotificationDialog {
             public void onClick(final View v) {
                 // Uses the host's manager rather than the child manager, so the reply dialog is
                 // not a child of this notification when it is dismissed below.
-                MessagePlayerDialog.newInstance(message.getUser()).show(getFragmentManager(),
+                MessagePlayerDialog.newInstance(message.getUser()).showDialog(getFragmentManager(),
                         MessagePlayerDialog.TAG);
                 dispatchAction(message.getId());
                 dismissNotification();
