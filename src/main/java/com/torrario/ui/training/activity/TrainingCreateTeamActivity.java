@@ -147,7 +147,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
     protected void setupAdapter() {
         sportsmenAdapter = new TeamSportsmanAdapter(this, teamStructure);
 
-        sportsmenAdapter.setActionListener(new TeamSportsmanHolder.SportsmanActionListener() {
+        sportsmenAdapter.setCardListener(new TeamSportsmanHolder.SportsmanActionListener() {
             @Override
             public void onItemClicked(int position) {
                 // During onboarding only the first row reacts; its first tap runs step 2, which
@@ -219,7 +219,7 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             public void onFavoriteClicked(Sportsman sportsman) {
             }
         });
-        sportsmenAdapter.setCardListener(new SportsmanListAdapter.OnProInfoClickListener() {
+        sportsmenAdapter.setOnProInfoClickListener(new SportsmanListAdapter.OnProInfoClickListener() {
             @Override
             public void onProInfoClick() {
             }
