@@ -14,13 +14,7 @@ public class AppsFlyerLib {
 
     private static final String TAG = "AppsFlyer";
 
-    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
-
     private AppsFlyerLib() {
-    }
-
-    public static AppsFlyerLib getInstance() {
-        return INSTANCE;
     }
 
     public static void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
