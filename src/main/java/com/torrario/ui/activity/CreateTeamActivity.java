@@ -394,7 +394,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
     }
 
     private void setupRecyclerView() {
-        // Two columns; pro-info rows take the span from layoutManager.b(), every other cell takes
+        // Two columns; pro-info rows take the span from layoutManager.getSpanCount(), every other cell takes
         // one column.
         layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -97,7 +97,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                         myResult = true;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        // Adds the finger movement since the last event to b(). For example, b()
+                        // Adds the finger movement since the last event to getTopAndBottomOffset(). For example, an offset
                         // of -50 and a move of -20 give -70. The result is clamped to [-range, 0],
                         // so -250 with range 200 becomes -200 and +15 becomes 0.
                         int currentOffset = (int) (ev.getY() - lastTouchY + getTopAndBottomOffset());

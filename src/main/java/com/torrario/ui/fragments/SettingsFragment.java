@@ -811,7 +811,7 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
     }
 
     /**
-     * Requires the fine location permission and apiClient.d() to be true; otherwise nothing is
+     * Requires the fine location permission and apiClient.isConnected() to be true; otherwise nothing is
      * started.
      */
     private void startLocationUpdates() {
@@ -968,8 +968,8 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
         com.vk.sdk.VKSdk.onActivityResult(requestCode, resultCode, data, new com.vk.sdk.VKCallback<com.vk.sdk.VKAccessToken>() {
             @Override
             public void onResult(com.vk.sdk.VKAccessToken res) {
-                // An empty res.a counts as a failure. Otherwise res.a is sent as the token, with
-                // res.c as the user id.
+                // An empty res.accessToken counts as a failure. Otherwise res.accessToken is sent as the
+                // token, with res.userId as the user id.
                 if (!TextUtils.isEmpty(res.accessToken)) {
                     connectSocial(res.accessToken, "vk", res.userId, 1);
                 } else {

@@ -117,7 +117,7 @@ public class TeamPlayersDetailsMatchesFragment extends AsyncFragment {
     }
 
     private void setupLoadMore() {
-        // An existing endlessScroll gets a() called before a new one is built on the same list.
+        // An existing endlessScroll gets unbind() called before a new one is built on the same list.
         if (endlessScroll != null) {
             endlessScroll.unbind();
         }

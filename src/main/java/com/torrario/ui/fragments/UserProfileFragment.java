@@ -94,7 +94,7 @@ public class UserProfileFragment extends AsyncFragment implements ProfileView {
             headerView.setOnLogoutListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clears stored preferences, then runs i.a().b() and f.c(), and only then
+                    // Clears stored preferences, then logs out of Facebook and VK, and only then
                     // clears the token and opens the splash screen.
                     UserPreferences.getInstance().clearPreferences();
                     LoginManager.getInstance().logOut();

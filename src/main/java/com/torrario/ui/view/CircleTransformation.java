@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
 /**
  * Draws the loaded bitmap clipped to a circle on a square bitmap whose side is the smaller of
- * imageAware.a() and imageAware.b(). The circle sits on a white fill and can have an optional ring
+ * imageAware.getWidth() and imageAware.getHeight(). The circle sits on a white fill and can have an optional ring
  * border.
  */
 public class CircleTransformation implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {

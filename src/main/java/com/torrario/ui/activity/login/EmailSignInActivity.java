@@ -360,8 +360,8 @@ public class EmailSignInActivity extends UpdatableActivity
     private void handleVkResult(int requestCode, int resultCode, Intent data) {
         if (!VKSdk.onActivityResult(requestCode, resultCode, data, new VKCallback<com.vk.sdk.VKAccessToken>() {
             @Override public void onResult(com.vk.sdk.VKAccessToken vkAccessToken) {
-                // An empty field a counts as a failed login. Fields a, c and g_3 are passed on as
-                // id, access token and email.
+                // An empty accessToken counts as a failed login. accessToken, userId and email are
+                // passed on.
                 if (TextUtils.isEmpty(vkAccessToken.accessToken)) {
                     showMessage(R.string.vk_auth_error);
                 } else {

@@ -90,7 +90,7 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
 
     /**
      * Only an emote (1 to 4), a message type id or custom text is sent per call; the unused ones
-     * are passed as 0 or null. The toast and a() run as soon as the request is queued, because
+     * are passed as 0 or null. The toast and dismiss() run as soon as the request is queued, because
      * both callbacks are empty and no result is waited for.
      */
     private void sendMessage(final User user, int textId, int emoteId, String message) {
@@ -175,7 +175,7 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
                     }
                 }).show();
         // InputFilter.LengthFilter(12) caps typed input at 12 characters. It replaces any filters
-        // already set on the view returned by f().
+        // already set on the view returned by getInputEditText().
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(12);
         try {
@@ -262,7 +262,7 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
         this.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap on the backdrop container calls a(), the same call made after a message is
+                // A tap on the backdrop container calls dismiss(), the same call made after a message is
                 // sent.
                 dismiss();
             }
@@ -275,7 +275,7 @@ public class MessagePlayerDialog extends FullscreenAsyncDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // The dialog window is sized to fill the screen here, after super.onStart(). b() may
+            // The dialog window is sized to fill the screen here, after super.onStart(). getDialog() may
             // return null, so the call is guarded.
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }

@@ -84,7 +84,7 @@ public class CursorView extends PopupWindow {
 
     private void animatePulse() {
         // Runs from 1.0 to 1.1 and back, 200 ms each way, so one full cycle takes 400 ms. Each
-        // value goes to ag.g and ag.h.
+        // value goes to ViewCompat.setScaleX and setScaleY.
         ValueAnimator va = ValueAnimator.ofFloat(1.0f, 1.1f);
         va.setRepeatMode(ValueAnimator.REVERSE);
         va.setRepeatCount(ValueAnimator.INFINITE);
