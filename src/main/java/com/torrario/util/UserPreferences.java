@@ -419,6 +419,14 @@ public class UserPreferences {
         return prefs.getString(KEY_CHAT_IDENTITY, "");
     }
 
+    public void setChannelId(String channelId) {
+        prefs.edit().putString(KEY_CHANNEL_ID, channelId).apply();
+    }
+
+    public void setChatIdentity(String chatIdentity) {
+        prefs.edit().putString(KEY_CHAT_IDENTITY, chatIdentity).apply();
+    }
+
     public int getMessagesCount() {
         return prefs.getInt(KEY_MESSAGES_COUNT, 0);
     }

@@ -23,6 +23,7 @@ import com.torrario.ui.fragments.UserProfileFragment;
 import com.torrario.ui.fragments.dialog.MessagePlayerDialog;
 import com.torrario.ui.fragments.dialog.SportsmanDetailsFragment;
 import com.torrario.ui.view.BottomItemView;
+import com.torrario.util.ChannelManager;
 import com.torrario.util.UserPreferences;
 
 /**
@@ -115,6 +116,7 @@ public class MainActivity extends NotificationActivity implements AccountOpener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ChannelManager.initialize(this);
         setContentView(R.layout.activity_main);
         setupTabs();
 
