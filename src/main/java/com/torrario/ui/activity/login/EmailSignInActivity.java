@@ -245,6 +245,8 @@ public class EmailSignInActivity extends UpdatableActivity
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         handleVkResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -1,0 +1,158 @@
+package com.torrario.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.khlfantasy.R;
+import com.torrario.StartRunner;
+import com.torrario.stubserver.SocketServer;
+import com.torrario.stubserver.StubServer;
+import com.torrario.ui.activity.MainActivity;
+import com.torrario.ui.fragments.login.LoginLinkSentFragment;
+import com.torrario.ui.fragments.login.LoginPasswordFragment;
+import com.torrario.ui.training.activity.TrainingMainActivity;
+import com.torrario.util.UserPreferences;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sign-in from the launcher as a person does it: by a mailed link, by password (and its reset),
+ * and through VK, Facebook and Twitter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        server = StubServer.start();
+        System.setProperty("api.url", server.url());
+        System.setProperty("socket.url", SocketServer.start().url());
+    }
+
+    @Test
+    public void signInAndRegisterByMailedLink() throws Exception {
+        Activity front = enterEmail("rookie@example.com");
+        assertTrue(shown(front) instanceof LoginLinkSentFragment);
+        assertSignedIn(TrainingMainActivity.class, "rookie@example.com", openMailedLink("rookie@example.com"));
+
+        front = enterEmail("newbie@example.com");
+        assertTrue(shown(front) instanceof LoginPasswordFragment);
+        assertSignedIn(TrainingMainActivity.class, "newbie@example.com", type(front, "newsecret", R.id.login_send));
+        assertEquals("newsecret", server.account("newbie@example.com").password);
+    }
+
+    @Test
+    public void signInByPasswordAndResetIt() throws Exception {
+        Activity front = click(enterEmail("player@example.com"), R.id.login_enter_by_code);
+        front = type(front, "wrong", R.id.login_send);
+        assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(front) instanceof LoginPasswordFragment);
+        assertSignedIn(MainActivity.class, "player@example.com", type(front, "secret1", R.id.login_send));
+
+        click(click(enterEmail("player@example.com"), R.id.login_enter_by_code), R.id.login_reset_password);
+        front = openMailedLink("player@example.com");
+        assertTrue(shown(front) instanceof LoginPasswordFragment);
+        assertSignedIn(MainActivity.class, "player@example.com", type(front, "changed1", R.id.login_send));
+        assertEquals("changed1", server.account("player@example.com").password);
+    }
+
+    @Test
+    public void signInThroughSocialNetworks() throws Exception {
+        // VK: the account has no password, so one is set next
+        Activity front = answer(R.id.auth_vk_button, new Intent()
+                .putExtra("access_token", "vk-token").putExtra("user_id", "100500").putExtra("email", "vkfan@example.com"));
+        assertTrue(shown(front) instanceof LoginPasswordFragment);
+        assertSignedIn(MainActivity.class, "vkfan@example.com", type(front, "vkpass1", R.id.login_send));
+        assertEquals("vkpass1", server.account("vkfan@example.com").password);
+
+        assertSignedIn(MainActivity.class, "player@example.com", answer(R.id.auth_fb_button, new Intent()
+                .putExtra("access_token", "fb-token").putExtra("user_id", "777").putExtra("email", "player@example.com")));
+        assertEquals("777", server.account("player@example.com").socials.get("fb"));
+
+        assertSignedIn(TrainingMainActivity.class, "rookie@example.com", answer(R.id.auth_tw_button, new Intent().putExtra("tk", "tw-token")
+                .putExtra("ts", "tw-secret").putExtra("user_id", 42L).putExtra("screen_name", "anna").putExtra("email", "rookie@example.com")));
+        assertEquals("42", server.account("rookie@example.com").socials.get("t"));
+    }
+
+    /** Starts the app signed out, types the e-mail on the first screen and taps the button. */
+    private static Activity enterEmail(String email) throws Exception {
+        UserPreferences.getInstance().saveToken(null);
+        Activity front = StartRunner.startApp();
+        assertEquals(EmailSignInActivity.class, front.getClass());
+        return type(front, email, R.id.login_sign_in);
+    }
+
+    /** Opens the last link mailed to the address as the system delivers it: a VIEW intent to the app. */
+    private static Activity openMailedLink(String email) throws Exception {
+        List<String> mail = server.mailbox(email);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(mail.get(mail.size() - 1))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name;
+        return settle(Robolectric.buildActivity(Class.forName(handler).asSubclass(Activity.class), view).setup().get());
+    }
+
+    /** Taps a sign-in button on the first screen and answers the network's sign-in screen with the result. */
+    private static Activity answer(int button, Intent result) throws Exception {
+        UserPreferences.getInstance().saveToken(null);
+        Activity front = StartRunner.startApp();
+        front.findViewById(button).performClick();
+        Intent asked = shadowOf(front).getNextStartedActivity();
+        assertNotNull(asked);
+        shadowOf(front).receiveResult(asked, Activity.RESULT_OK, result);
+        return settle(front);
+    }
+
+    private static Activity type(Activity front, String text, int button) throws Exception {
+        ((TextView) front.findViewById(R.id.login_edit_text)).setText(text);
+        return click(front, button);
+    }
+
+    private static Activity click(Activity front, int id) throws Exception {
+        assertTrue(front.findViewById(id).isShown());
+        front.findViewById(id).performClick();
+        return settle(front);
+    }
+
+    /** Runs server calls and the main looper until quiet, starting each activity the app starts; returns the one in front. */
+    private static Activity settle(Activity front) throws Exception {
+        for (int quiet = 0; quiet < 15; quiet++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                quiet = 0;
+            }
+        }
+        return front;
+    }
+
+    private static Fragment shown(Activity front) {
+        return ((FragmentActivity) front).getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private static void assertSignedIn(Class<? extends Activity> expected, String email, Activity front) {
+        assertEquals(expected, front.getClass());
+        assertEquals(email, server.byToken(UserPreferences.getInstance().getToken()).email());
+    }
+}
