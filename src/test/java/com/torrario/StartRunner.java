@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.torrario.socket.SocketIOService;
 import com.torrario.stubserver.SocketServer;
 import com.torrario.stubserver.StubServer;
+import com.torrario.util.UserPreferences;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -57,12 +60,25 @@ public class StartRunner {
         System.out.println("Screenshot: target/screen.png");
     }
 
+    /** The stand-ins that startServers started, for tests to read and change their state. */
+    public static StubServer server;
+    public static SocketServer socket;
+
     /**
      * The backend stand-in and its socket.io server, which the app reaches through these settings.
      */
-    public static void startServers() throws Exception {
-        System.setProperty("api.url", StubServer.start().url());
-        System.setProperty("socket.url", SocketServer.start().url());
+    public static StubServer startServers() throws Exception {
+        server = StubServer.start();
+        socket = SocketServer.start();
+        System.setProperty("api.url", server.url());
+        System.setProperty("socket.url", socket.url());
+        return server;
+    }
+
+    /** Starts the app from the launcher signed in with the token (null: signed out); returns the activity in front. */
+    public static Activity startApp(String token) throws Exception {
+        UserPreferences.getInstance().saveToken(token);
+        return startApp();
     }
 
     /**
@@ -94,6 +110,56 @@ public class StartRunner {
             }
         }
         return front;
+    }
+
+    /** Runs server calls and the main looper until quiet, starting each activity the app starts; returns the one in front. */
+    public static Activity settle(Activity front) throws Exception {
+        for (int quiet = 0; quiet < 15; quiet++) {
+            idle(1);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                quiet = 0;
+            }
+        }
+        return front;
+    }
+
+    /** Lets server calls on background threads finish and the main looper run what they post, rounds of 100 ms. */
+    public static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Types text into the field as a person does. */
+    public static void type(Activity front, int field, String text) {
+        ((TextView) front.findViewById(field)).setText(text);
+    }
+
+    /** Taps a shown view and settles; returns the activity in front. */
+    public static Activity click(Activity front, int id) throws Exception {
+        View view = front.findViewById(id);
+        if (view == null || !view.isShown()) throw new AssertionError("Not shown: " + front.getResources().getResourceName(id));
+        view.performClick();
+        return settle(front);
+    }
+
+    /** The fragment the activity shows in the container. */
+    public static Fragment shown(Activity front, int container) {
+        return ((FragmentActivity) front).getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** Whether a shown TextView under view holds exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static void printTexts(View view) {

@@ -33,8 +33,9 @@ public class DimensionUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /** Callers may post this after their fragment has left its activity: then there is nothing to hide. */
     public static void hideKeyboard(Activity activity) {
-        View focus = activity.getCurrentFocus();
+        View focus = activity == null ? null : activity.getCurrentFocus();
         if (focus != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);

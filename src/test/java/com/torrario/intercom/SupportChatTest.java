@@ -2,14 +2,9 @@ package com.torrario.intercom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.khlfantasy.R;
 import com.torrario.StartRunner;
@@ -21,7 +16,6 @@ import com.twilio.chat.ChatClient;
 import com.twilio.chat.Member;
 import com.twilio.chat.Message;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -69,37 +63,19 @@ public class SupportChatTest {
                 });
             }
         });
-        idle();
+        StartRunner.idle(10);
 
         main.findViewById(R.id.main_tab_support).performClick();
-        idle();
+        StartRunner.idle(10);
         operator[0].getMessages().sendMessage(operator[0].getMessages().createMessage("Hello, how can I help?"), null);
-        idle();
-        assertTrue(shows(main.getWindow().getDecorView(), "Hello, how can I help?"));
+        StartRunner.idle(10);
+        assertTrue(StartRunner.shows(main.getWindow().getDecorView(), "Hello, how can I help?"));
 
         ((EditText) main.findViewById(R.id.chat_input_et)).setText("My deposit has not arrived");
         main.findViewById(R.id.chat_send_btn).performClick();
-        idle();
+        StartRunner.idle(10);
         assertEquals(Collections.singletonList("My deposit has not arrived"), operatorHeard);
-        assertTrue(shows(main.getWindow().getDecorView(), "My deposit has not arrived"));
-    }
-
-    /** Lets server calls on background threads finish and the main looper run what they post. */
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        assertTrue(StartRunner.shows(main.getWindow().getDecorView(), "My deposit has not arrived"));
     }
 
     private abstract static class OperatorListener implements ChannelListener {

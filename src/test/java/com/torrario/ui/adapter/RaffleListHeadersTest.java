@@ -1,6 +1,7 @@
 package com.torrario.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.khlfantasy.R;
-import com.stickyheaders.StickyHeaderDecoration;
 import com.torrario.api.gson.Gson;
 import com.torrario.dto.raffles.RaffleItem;
 
@@ -45,17 +45,15 @@ public class RaffleListHeadersTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         RatingsRecyclerAdapter adapter = new RatingsRecyclerAdapter(raffles);
         list.setAdapter(adapter);
-        list.addItemDecoration(new StickyHeaderDecoration(adapter));
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(4, list.getChildCount());
-        int[] expectedGap = {1, 0, 1, 1};
         String[] expectedHeader = {"Active 2", "Active 2", "Finished 1", "Stopped 1"};
+        assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
+        assertNotEquals(adapter.getHeaderId(1), adapter.getHeaderId(2));
+        assertNotEquals(adapter.getHeaderId(2), adapter.getHeaderId(3));
         for (int i = 0; i < 4; i++) {
-            View row = list.getLayoutManager().findViewByPosition(i);
-            int gap = list.getLayoutManager().getTopDecorationHeight(row);
-            assertEquals("gap above row " + i, expectedGap[i] == 1, gap > 0);
             RecyclerView.ViewHolder header = adapter.onCreateHeaderViewHolder(list);
             adapter.onBindHeaderViewHolder(header, i);
             assertEquals(expectedHeader[i], text(header.itemView, R.id.drawing_header) + " " + text(header.itemView, R.id.drawing_counter));

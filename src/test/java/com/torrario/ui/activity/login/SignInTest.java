@@ -1,5 +1,7 @@
 package com.torrario.ui.activity.login;
 
+import static com.torrario.StartRunner.click;
+import static com.torrario.StartRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import com.khlfantasy.R;
 import com.torrario.StartRunner;
-import com.torrario.stubserver.SocketServer;
 import com.torrario.stubserver.StubServer;
 import com.torrario.ui.activity.MainActivity;
 import com.torrario.ui.fragments.login.LoginLinkSentFragment;
@@ -23,7 +21,6 @@ import com.torrario.ui.fragments.login.LoginPasswordFragment;
 import com.torrario.ui.training.activity.TrainingMainActivity;
 import com.torrario.util.UserPreferences;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -45,9 +42,7 @@ public class SignInTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        server = StubServer.start();
-        System.setProperty("api.url", server.url());
-        System.setProperty("socket.url", SocketServer.start().url());
+        server = StartRunner.startServers();
     }
 
     @Test
@@ -90,6 +85,12 @@ public class SignInTest {
                 .putExtra("access_token", "fb-token").putExtra("user_id", "777").putExtra("email", "player@example.com")));
         assertEquals("777", server.account("player@example.com").socials.get("fb"));
 
+        // Facebook with an address no account has: a password is set next
+        front = answer(R.id.auth_fb_button, new Intent()
+                .putExtra("access_token", "fb-token2").putExtra("user_id", "888").putExtra("email", "fbnew@example.com"));
+        assertTrue(shown(front) instanceof LoginPasswordFragment);
+        assertSignedIn(TrainingMainActivity.class, "fbnew@example.com", type(front, "fbpass1", R.id.login_send));
+
         assertSignedIn(TrainingMainActivity.class, "rookie@example.com", answer(R.id.auth_tw_button, new Intent().putExtra("tk", "tw-token")
                 .putExtra("ts", "tw-secret").putExtra("user_id", 42L).putExtra("screen_name", "anna").putExtra("email", "rookie@example.com")));
         assertEquals("42", server.account("rookie@example.com").socials.get("t"));
@@ -123,32 +124,12 @@ public class SignInTest {
     }
 
     private static Activity type(Activity front, String text, int button) throws Exception {
-        ((TextView) front.findViewById(R.id.login_edit_text)).setText(text);
+        StartRunner.type(front, R.id.login_edit_text, text);
         return click(front, button);
     }
 
-    private static Activity click(Activity front, int id) throws Exception {
-        assertTrue(front.findViewById(id).isShown());
-        front.findViewById(id).performClick();
-        return settle(front);
-    }
-
-    /** Runs server calls and the main looper until quiet, starting each activity the app starts; returns the one in front. */
-    private static Activity settle(Activity front) throws Exception {
-        for (int quiet = 0; quiet < 15; quiet++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                quiet = 0;
-            }
-        }
-        return front;
-    }
-
     private static Fragment shown(Activity front) {
-        return ((FragmentActivity) front).getSupportFragmentManager().findFragmentById(R.id.content);
+        return StartRunner.shown(front, R.id.content);
     }
 
     private static void assertSignedIn(Class<? extends Activity> expected, String email, Activity front) {
