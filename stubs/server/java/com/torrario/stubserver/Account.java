@@ -6,7 +6,9 @@ package com.torrario.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Account {
@@ -21,6 +23,8 @@ public class Account {
     public final Map<String, String> socials = new LinkedHashMap<>();
     /** Id of the account whose invite code this one applied, or null. */
     public Integer invitedBy;
+    /** The account's money movements as the app reads TransactionHistoryItem, newest last. */
+    public final List<JsonObject> transactions = new ArrayList<>();
 
     public Account(int id, JsonObject user) {
         this.id = id;
@@ -30,6 +34,10 @@ public class Account {
     public String email() {
         JsonElement e = user.get("email");
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    public double money(String field) {
+        return user.get(field).getAsDouble();
     }
 
     public String str(String field) {
