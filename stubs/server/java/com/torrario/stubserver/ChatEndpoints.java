@@ -8,6 +8,7 @@ package com.torrario.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -16,7 +17,7 @@ import java.util.List;
 class ChatEndpoints {
 
     static void register(final StubServer s) {
-        final List<byte[]> uploads = new ArrayList<>();
+        final List<StubServer.Raw> uploads = new ArrayList<>();
 
         // an access token shaped like Twilio's: a JWT whose grants.identity is the user id
         s.route("GET /v5/chat/token", r -> {
@@ -52,17 +53,25 @@ class ChatEndpoints {
             throw new StubServer.Fail("Unknown chat user");
         });
 
-        // the file is kept; the answer describes it as ChatAttachment
+        // the file is kept under the name it was sent with and served back; the answer describes it as ChatAttachment
         s.route("POST /v5/chat/upload-file", r -> {
             r.user();
             byte[] file = r.files.get("file");
             if (file == null) throw new StubServer.Fail("Missing file");
-            uploads.add(file);
+            String name = r.fileNames.get("file");
+            String type = URLConnection.guessContentTypeFromName(name);
+            uploads.add(new StubServer.Raw(type == null ? "application/octet-stream" : type, file));
             JsonObject o = new JsonObject();
-            o.addProperty("title", "file.png");
-            o.addProperty("url", s.url() + "v5/chat/files/" + uploads.size() + "/file.png");
+            o.addProperty("title", name);
+            o.addProperty("url", s.url() + "v5/chat/files/" + uploads.size() + "/" + name);
             o.addProperty("size", file.length);
             return o;
+        });
+
+        s.route("GET /v5/chat/files/{n}/{name}", r -> {
+            int n = r.pathInt("n");
+            if (n < 1 || n > uploads.size()) throw new StubServer.Fail("No such file");
+            return uploads.get(n - 1);
         });
     }
 

@@ -23,6 +23,7 @@ import java.util.regex.Pattern;
 
 public class Req {
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     public final StubServer server;
     public final String method, path;
@@ -31,6 +32,8 @@ public class Req {
     public final Map<String, String> pathParams = new HashMap<>();
     /** Multipart parts that carry a filename, by part name. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The filenames those parts carry, by part name. */
+    public final Map<String, String> fileNames = new HashMap<>();
     /** The JSON body, or null. */
     public JsonElement json;
 
@@ -95,8 +98,13 @@ public class Req {
             Matcher n = PART_NAME.matcher(head);
             if (!n.find()) continue;
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (head.contains("filename=")) files.put(n.group(1), bytes);
-            else params.put(n.group(1), new String(bytes, StandardCharsets.UTF_8));
+            Matcher f = FILE_NAME.matcher(head);
+            if (f.find()) {
+                files.put(n.group(1), bytes);
+                fileNames.put(n.group(1), f.group(1));
+            } else {
+                params.put(n.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -35,6 +35,13 @@ public class CommonDao<T, ID> extends BaseDaoImpl<T, ID> {
 	}
 
 	/**
+	 * FilterDao's form of createBatch (ORMLite 4.48's Dao has no create(Collection)).
+	 */
+	public int create(Collection<T> collection) throws SQLException {
+		return createBatch(collection);
+	}
+
+	/**
 	 * Each element is inserted or updated by its id.
 	 */
 	public void createOrUpdate(final Collection<T> collection) throws SQLException {

@@ -83,7 +83,7 @@ public class FilterDao extends CommonDao<Filter, Integer> {
 			filters.add(f);
 		}
 		
-		createBatch(filters);
+		create(filters);
 	}
 	
 	/**
@@ -109,7 +109,7 @@ public class FilterDao extends CommonDao<Filter, Integer> {
 			filters.add(f);
 		}
 		
-		createBatch(filters);
+		create(filters);
 	}
 	
 	/**
@@ -135,6 +135,6 @@ public class FilterDao extends CommonDao<Filter, Integer> {
 			filters.add(f);
 		}
 		
-		createBatch(filters);
+		create(filters);
 	}
 }

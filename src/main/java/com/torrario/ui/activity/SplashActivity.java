@@ -85,6 +85,8 @@ public class SplashActivity extends UpdatableActivity {
 
             @Override
             public void handleError(Exception e) {
+                MainActivity.startClearStack(SplashActivity.this);
+                finish();
             }
         });
     }
