@@ -246,7 +246,7 @@ public class EmailSignInActivity extends UpdatableActivity
         super.onActivityResult(requestCode, resultCode, data);
         handleVkResult(requestCode, resultCode, data);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
-        if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
