@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as its host does: the backend stand-in, then the manifest's launcher activity,
- * following every activity the app starts until the main looper and the server calls are quiet.
+ * following every activity the app starts, and starting the services it starts, until the main looper and the
+ * server calls are quiet.
  * Prints the activity in front and the texts of its visible views, and writes target/screen.png.
  * Not a test: surefire's name patterns skip it; run it with -Dtest=StartRunner, or main().
  */
@@ -104,6 +106,7 @@ public class StartRunner {
             // Server calls run on background threads and post their results to the main looper.
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (startServices()) quiet = 0;
             intent = shadowOf(app).getNextStartedActivity();
             while (intent != null && intent.getComponent() == null) {
                 intent = shadowOf(app).getNextStartedActivity();
@@ -116,6 +119,7 @@ public class StartRunner {
     public static Activity settle(Activity front) throws Exception {
         for (int quiet = 0; quiet < 15; quiet++) {
             idle(1);
+            if (startServices()) quiet = 0;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -123,6 +127,22 @@ public class StartRunner {
             }
         }
         return front;
+    }
+
+    /**
+     * Starts each service the app (or a test, as Play services would) asked the host to start, found by its
+     * component or by the manifest's intent filters; returns whether any was started.
+     */
+    public static boolean startServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean started = false;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            String name = i.getComponent() != null ? i.getComponent().getClassName()
+                    : app.getPackageManager().resolveService(i, 0).serviceInfo.name;
+            Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create().startCommand(0, 1);
+            started = true;
+        }
+        return started;
     }
 
     /** Lets server calls on background threads finish and the main looper run what they post, rounds of 100 ms. */

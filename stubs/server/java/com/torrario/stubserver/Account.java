@@ -23,6 +23,8 @@ public class Account {
     public final Map<String, String> socials = new LinkedHashMap<>();
     /** Id of the account whose invite code this one applied, or null. */
     public Integer invitedBy;
+    /** The GCM token of the app instance the account last registered for push (/v5/user/device-token), or null. */
+    public String deviceToken;
     /** The account's money movements as the app reads TransactionHistoryItem, newest last. */
     public final List<JsonObject> transactions = new ArrayList<>();
 
