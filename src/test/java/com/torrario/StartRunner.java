@@ -133,6 +133,13 @@ public class StartRunner {
         }
     }
 
+    /** Presses back on the activity in front and hands its result to the one below, which started it for a result; settles. */
+    public static Activity back(Activity front, Activity below) throws Exception {
+        front.onBackPressed();
+        shadowOf(below).receiveResult(front.getIntent(), shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
+        return settle(below);
+    }
+
     /** Types text into the field as a person does. */
     public static void type(Activity front, int field, String text) {
         ((TextView) front.findViewById(field)).setText(text);

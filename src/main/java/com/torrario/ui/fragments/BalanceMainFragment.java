@@ -299,7 +299,7 @@ public class BalanceMainFragment extends AsyncFragment {
 
     protected void setupList() {
         // The adapter must exist before showProgress and updateEmptyView run, because both use it.
-        adapter = new BalanceRecyclerViewAdapter(getActivity(), itemListener, false);
+        adapter = new BalanceRecyclerViewAdapter(getActivity(), itemListener, true);
         balanceList.setAdapter(adapter);
         // Kept in a field so showProgress(false) can restore it after the non-scrolling manager.
         layoutManager = new LinearLayoutManager(getActivity());
