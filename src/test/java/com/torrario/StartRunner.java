@@ -146,6 +146,24 @@ public class StartRunner {
         return settle(front);
     }
 
+    /** Taps the shown view with exactly this text, or the nearest clickable view around it (a list row), and settles. */
+    public static Activity clickText(Activity front, String text) throws Exception {
+        View view = withText(front.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("Not shown: " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return settle(front);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The fragment the activity shows in the container. */
     public static Fragment shown(Activity front, int container) {
         return ((FragmentActivity) front).getSupportFragmentManager().findFragmentById(container);

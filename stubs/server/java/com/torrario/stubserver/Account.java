@@ -25,6 +25,8 @@ public class Account {
     public Integer invitedBy;
     /** The account's money movements as the app reads TransactionHistoryItem, newest last. */
     public final List<JsonObject> transactions = new ArrayList<>();
+    /** The store basket's items as the app reads Merchandise, and the placed orders (delivery fields, items, totals). */
+    public final List<JsonObject> basket = new ArrayList<>(), orders = new ArrayList<>();
 
     public Account(int id, JsonObject user) {
         this.id = id;
