@@ -5,7 +5,6 @@ import static com.torrario.StartRunner.clickText;
 import static com.torrario.StartRunner.settle;
 import static com.torrario.StartRunner.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import android.widget.Spinner;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.khlfantasy.R;
 import com.torrario.StartRunner;
 import com.torrario.stubserver.Account;
@@ -57,7 +57,7 @@ public class StoreTest {
         assertTrue(shows(prize, "Article: IW-001") && shows(prize, "Home jersey of the Ice Wolves."));
         prize = click(pick(pick(prize, R.id.prize_color_spinner, 1), R.id.prize_size_spinner, 1), R.id.prize_buy_for_bonus);
         assertEquals("Prize bought", ShadowToast.getTextOfLatestToast());
-        assertTrue(shows(prize.findViewById(R.id.store_basket_count), "1"));
+        assertTrue(StartRunner.shows(prize.findViewById(R.id.store_basket_count), "1"));
 
         Activity basket = click(prize, R.id.prize_basket_layout);
         assertTrue(basket instanceof BasketActivity);
@@ -97,6 +97,7 @@ public class StoreTest {
         assertEquals(40.0, oleg.money("bonus_balance"), 0);
         assertTrue(shows(basket, "40 ◎"));
         assertTrue(oleg.basket.isEmpty());
+        assertTrue(shows(click(store("token-vkfan"), R.id.store_basket_layout), "The basket is empty"));
     }
 
     /** Starts the app signed in with the token and opens the Store tab. */
@@ -104,7 +105,7 @@ public class StoreTest {
         return click(StartRunner.startApp(token), R.id.main_tab_store);
     }
 
-    private static String fields(com.google.gson.JsonObject order) {
+    private static String fields(JsonObject order) {
         StringBuilder b = new StringBuilder();
         for (String f : new String[]{"fio", "city", "address", "phone", "email", "price_bonus"})
             b.append(b.length() > 0 ? ", " : "").append(order.get(f).getAsString());
@@ -119,9 +120,5 @@ public class StoreTest {
 
     private static boolean shows(Activity front, String text) {
         return StartRunner.shows(front.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(android.view.View view, String text) {
-        return StartRunner.shows(view, text);
     }
 }
