@@ -146,6 +146,20 @@ public class StartRunner {
         return settle(front);
     }
 
+    /** Taps a shown view (one in a dialog too) and settles; returns the activity in front. */
+    public static Activity click(Activity front, View view) throws Exception {
+        if (!view.isShown()) throw new AssertionError("Not shown: " + view);
+        view.performClick();
+        return settle(front);
+    }
+
+    /** Opens a link as the system delivers it, a VIEW intent to the activity that handles it; returns the activity in front. */
+    public static Activity openLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name;
+        return settle(Robolectric.buildActivity(Class.forName(handler).asSubclass(Activity.class), view).setup().get());
+    }
+
     /** The fragment the activity shows in the container. */
     public static Fragment shown(Activity front, int container) {
         return ((FragmentActivity) front).getSupportFragmentManager().findFragmentById(container);

@@ -25,6 +25,8 @@ public class Account {
     public Integer invitedBy;
     /** The account's money movements as the app reads TransactionHistoryItem, newest last. */
     public final List<JsonObject> transactions = new ArrayList<>();
+    /** Messages other players sent to this account (POST /v5/im) as {id, from, type, emotion, text}, oldest first. */
+    public final List<JsonObject> messages = new ArrayList<>();
 
     public Account(int id, JsonObject user) {
         this.id = id;

@@ -50,7 +50,7 @@ public class ProfileGamesFragment extends AsyncFragment {
     private String nickname;
     private com.paginate.Paginate scroller;
     private int currentPage = 0;
-    private int totalPages = 0;
+    private int totalPages = 1;
     private boolean loading = false;
 
     /**
@@ -71,8 +71,17 @@ public class ProfileGamesFragment extends AsyncFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.fragment_profile_summary, container, false);
         ButterKnife.bind(this, content);
-        setupList();
         return content;
+    }
+
+    /**
+     * The list asks for its first page as soon as it is set up, so this waits for the executor,
+     * which is attached only now.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setupList();
     }
 
     @Override
@@ -145,7 +154,7 @@ public class ProfileGamesFragment extends AsyncFragment {
     private com.paginate.Paginate.Callbacks scrollListener = new com.paginate.Paginate.Callbacks() {
         @Override
         public boolean hasLoadedAllItems() {
-            // currentPage and totalPages both start at 0, so this reports true until a result sets
+            // totalPages starts at 1, so the first page is always asked for; a result then sets
             // totalPages.
             if (scroller != null) {
                 scroller.setHasMoreDataToLoad(currentPage != totalPages);
