@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's backend, for tests and the start runner: player profiles (/v5/user/profile,
  * /v5/user/profile-by-nickname), a player's game history (/v5/user/games-history) and messages between
- * players (POST /v5/im). Levels, experience and unlocked achievements come from profiles.json, the games from
- * profile_games.json: a player's games are those with a team of theirs (their team listed first); finished ones
- * make the paged history (another player's for PRO players only), the newest of them is the last game, running ones are the profile's games and coming
- * ones its soon games. A message is kept for its receiver (Account.messages) for the socket to deliver.
+ * players (POST /v5/im). Levels, experience and unlocked achievements come from profiles.json, the games
+ * from profile_games.json: a player's games are those with a team of theirs (sent with their teams only).
+ * Finished ones make the paged history (another player's only for PRO players) and the newest of them is
+ * the last game; running ones are the profile's games, coming ones its soon games. A message is kept for
+ * its receiver (Account.messages) for the socket to deliver.
  */
 package com.torrario.stubserver;
 
