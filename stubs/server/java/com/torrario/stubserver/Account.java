@@ -29,6 +29,8 @@ public class Account {
     public final List<JsonObject> transactions = new ArrayList<>();
     /** The store basket's items as the app reads Merchandise, and the placed orders (delivery fields, items, totals). */
     public final List<JsonObject> basket = new ArrayList<>(), orders = new ArrayList<>();
+    /** Messages other players sent to this account (POST /v5/im) as {id, from, type, emotion, text}, oldest first. */
+    public final List<JsonObject> messages = new ArrayList<>();
 
     public Account(int id, JsonObject user) {
         this.id = id;
