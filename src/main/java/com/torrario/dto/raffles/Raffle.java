@@ -40,6 +40,8 @@ public class Raffle implements Serializable {
     protected String title;
     @SerializedName("players")
     protected List<RafflePlayer> userList = new ArrayList<RafflePlayer>();
+    @SerializedName("slides")
+    protected List<Slide> slides = new ArrayList<Slide>();
 
     public String getDescription() {
         return description;
@@ -87,6 +89,10 @@ public class Raffle implements Serializable {
 
     public List<RafflePlayer> getUserList() {
         return userList;
+    }
+
+    public List<Slide> getSlides() {
+        return slides;
     }
 
     public void setDescription(String description) {

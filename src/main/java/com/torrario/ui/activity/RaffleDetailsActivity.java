@@ -20,13 +20,14 @@ import com.torrario.dto.raffles.RafflePlayer;
 import com.torrario.ui.activity.base.UpdatableActivity;
 import com.torrario.ui.adapter.RaffleParticipantsRecyclerAdapter;
 import com.torrario.ui.fragments.dialog.MessagePlayerDialog;
+import com.torrario.ui.view.RafflePagerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One raffle: its participants, paged, each with a profile and a message action. The raffle
- * brings the first page of participants; the next pages load while scrolling.
+ * One raffle: its slides and its participants, paged, each with a profile and a message action.
+ * The raffle brings the first page of participants; the next pages load while scrolling.
  */
 public class RaffleDetailsActivity extends UpdatableActivity {
 
@@ -44,6 +45,7 @@ public class RaffleDetailsActivity extends UpdatableActivity {
     private int page;
     private boolean loading;
     private boolean allLoaded;
+    private com.paginate.Paginate paginate;
 
     public static void start(Context context, int raffleId) {
         Intent intent = new Intent(context, RaffleDetailsActivity.class);
@@ -92,6 +94,7 @@ public class RaffleDetailsActivity extends UpdatableActivity {
                 }
                 page = raffle.getUserList().isEmpty() ? 0 : 1;
                 setTitle(raffle.getTitle());
+                ((RafflePagerView) findViewById(R.id.raffle_details_pager)).setData(raffle.getSlides());
                 adapter.setRaffle(raffle);
                 setupList();
             }
@@ -108,7 +111,10 @@ public class RaffleDetailsActivity extends UpdatableActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
-        com.paginate.Paginate.with(recyclerView, new com.paginate.Paginate.Callbacks() {
+        if (paginate != null) {
+            paginate.unbind();
+        }
+        paginate = com.paginate.Paginate.with(recyclerView, new com.paginate.Paginate.Callbacks() {
             @Override
             public void onLoadMore() {
                 loadPlayers(page + 1);

@@ -210,7 +210,7 @@ public class RafflesFragment extends AsyncFragment {
 				Collections.sort(raffleItemList, new Comparator<RaffleItem>() {
 					@Override
 					public int compare(RaffleItem lhs, RaffleItem rhs) {
-						return lhs.getRaffle().getStatus() - 4;
+						return lhs.getRaffle().getStatus() - rhs.getRaffle().getStatus();
 					}
 				});
 				// Appends to the current contents rather than replacing them.
