@@ -56,7 +56,7 @@ public class SignInAndStartTest {
         assertEquals(sports.get(0).getTitle(), stored.getTitle());
         assertEquals(1, stored.getLeagueList().size());
         assertEquals(6, stored.getFantasyTeamStructure().getTeam().size());
-        assertEquals(4, new MessageTypesRequest(context).execute2().getData().size());
+        assertEquals(5, new MessageTypesRequest(context).execute2().getData().size());
         assertEquals("RUB", UserPreferences.getInstance().getCurrency());
         assertEquals(1, UserPreferences.getInstance().getId());
     }
