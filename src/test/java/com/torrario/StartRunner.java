@@ -200,7 +200,11 @@ public class StartRunner {
 
     /** Opens a link as the system delivers it, a VIEW intent to the activity that handles it; returns the activity in front. */
     public static Activity openLink(String link) throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Starts the activity that handles the intent, as the system does, and settles; returns the activity in front. */
+    public static Activity open(Intent view) throws Exception {
         String handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name;
         return settle(Robolectric.buildActivity(Class.forName(handler).asSubclass(Activity.class), view).setup().get());
     }

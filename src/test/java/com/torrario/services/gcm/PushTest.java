@@ -32,7 +32,6 @@ import com.torrario.util.UserPreferences;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,9 +88,7 @@ public class PushTest {
 
         // a tap opens the link as the system does: the app's deep link screen takes it
         shown.contentIntent.send();
-        Intent link = shadowOf(app).getNextStartedActivity();
-        String handler = app.getPackageManager().resolveActivity(link, 0).activityInfo.name;
-        front = settle(Robolectric.buildActivity(Class.forName(handler).asSubclass(Activity.class), link).setup().get());
+        front = StartRunner.open(shadowOf(app).getNextStartedActivity());
         assertEquals(MainActivity.class, front.getClass());
         assertTrue(StartRunner.shown(front, R.id.pro_notification_main_container) instanceof ChatFragment);
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.khlfantasy.R;
@@ -26,9 +25,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -107,9 +104,7 @@ public class SignInTest {
     /** Opens the last link mailed to the address as the system delivers it: a VIEW intent to the app. */
     private static Activity openMailedLink(String email) throws Exception {
         List<String> mail = server.mailbox(email);
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(mail.get(mail.size() - 1))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name;
-        return settle(Robolectric.buildActivity(Class.forName(handler).asSubclass(Activity.class), view).setup().get());
+        return StartRunner.openLink(mail.get(mail.size() - 1));
     }
 
     /** Taps a sign-in button on the first screen and answers the network's sign-in screen with the result. */
