@@ -24,6 +24,7 @@ import retrofit2.Response;
  * One server call. The raw Callable lets subclasses narrow call() to their own result type.
  * HTTP 401 means the token is no longer valid, 426 that the app must be updated, 5xx a server
  * failure; otherwise the envelope is checked and a success:false answer raises its message.
+ * A 426 answer names the new package in its Location header, which the update download reads.
  */
 @SuppressWarnings("rawtypes")
 public abstract class ApiTask<T> implements Callable {
@@ -31,6 +32,8 @@ public abstract class ApiTask<T> implements Callable {
     private static final int HTTP_UNAUTHORIZED = 401;
     private static final int HTTP_UPGRADE_REQUIRED = 426;
     private static final int HTTP_SERVER_ERROR = 500;
+
+    private static String updateUrl;
 
     protected Context context;
 
@@ -53,6 +56,7 @@ public abstract class ApiTask<T> implements Callable {
         if (response.code() == HTTP_UNAUTHORIZED) {
             throw new AuthException(response.message());
         } else if (response.code() == HTTP_UPGRADE_REQUIRED) {
+            updateUrl = response.headers().get("Location");
             throw new UpdateRequiredException();
         } else if (response.code() >= HTTP_SERVER_ERROR || response.body() == null) {
             throw new ServerErrorException(response.message());
@@ -64,6 +68,11 @@ public abstract class ApiTask<T> implements Callable {
             body.setMetaData(metaData);
         }
         return new TaskResult<>(body.getData(), body.getMetaData());
+    }
+
+    /** Where the last 426 answer said the new package is, or null. */
+    public static String getUpdateUrl() {
+        return updateUrl;
     }
 
     public TaskResult<T> execute2() throws Exception {

@@ -3,16 +3,29 @@ package com.torrario.util;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.khlfantasy.R;
+import com.torrario.api2.ApiTask;
+import com.torrario.ui.activity.base.UpdatableActivity;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
+
 /**
- * Pixel sizes, the soft keyboard, and the progress dialog shown while the app updates.
+ * Pixel sizes, the soft keyboard, and the progress dialog shown while the app updates: it
+ * downloads the package the server named and hands it to the installer.
  */
 public class DimensionUtils {
 
@@ -42,7 +55,7 @@ public class DimensionUtils {
         }
     }
 
-    public static void showProgressDialog(Activity activity, DialogCallback callback) {
+    public static void showProgressDialog(final Activity activity, DialogCallback callback) {
         hideProgressDialog(activity);
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(activity.getString(R.string.needs_update));
@@ -50,6 +63,40 @@ public class DimensionUtils {
         dialog.setCancelable(false);
         dialog.show();
         progressDialogs.put(activity, dialog);
+        final String url = ApiTask.getUpdateUrl();
+        final File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        final File file = new File(dir, "update.apk");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean done = false;
+                try {
+                    dir.mkdirs();
+                    Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+                    if (response.isSuccessful()) {
+                        BufferedSink sink = Okio.buffer(Okio.sink(file));
+                        sink.writeAll(response.body().source());
+                        sink.close();
+                        done = true;
+                    }
+                    response.close();
+                } catch (IOException e) {
+                    Logger2.log("DimensionUtils", "update download failed: " + e);
+                }
+                final boolean downloaded = done;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgressDialog(activity);
+                        if (downloaded) {
+                            UpdatableActivity.startUpdateIntent(activity, file.getPath());
+                        } else {
+                            Toast.makeText(activity, R.string.exception_network_error, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     public static void hideProgressDialog(Activity activity) {
