@@ -14,9 +14,6 @@ public class AppsFlyerLib {
 
     private static final String TAG = "AppsFlyer";
 
-    private AppsFlyerLib() {
-    }
-
     public static void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
         if (context == null || TextUtils.isEmpty(eventName)) {
             Log.e(TAG, "trackEvent needs a context and an event name");

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's FacebookSdk (not served by Maven Central): keeps the application
- * context the other stand-in classes may need.
+ * Stand-in for the Facebook SDK's FacebookSdk (not served by Maven Central). The other stand-in
+ * classes need no set-up, so initializing does nothing.
  */
 package com.facebook;
 
@@ -8,22 +8,6 @@ import android.content.Context;
 
 public final class FacebookSdk {
 
-    private static volatile Context applicationContext;
-
-    private FacebookSdk() {
-    }
-
-    public static synchronized void sdkInitialize(Context context) {
-        if (applicationContext == null) {
-            applicationContext = context.getApplicationContext();
-        }
-    }
-
-    public static boolean isInitialized() {
-        return applicationContext != null;
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
+    public static void sdkInitialize(Context context) {
     }
 }

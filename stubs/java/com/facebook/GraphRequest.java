@@ -2,7 +2,7 @@
  * Stand-in for the Facebook SDK's GraphRequest (not served by Maven Central), for "me" requests.
  * There is no Graph API to ask: the answer is built from the sign-in that made the access token.
  * It holds "id" and, when asked for in the "fields" parameter and granted by the "email"
- * permission, "email".
+ * permission, "email". A request without an access token answers null.
  */
 package com.facebook;
 
@@ -36,10 +36,6 @@ public class GraphRequest {
         return new GraphRequest(accessToken, callback);
     }
 
-    public Bundle getParameters() {
-        return parameters;
-    }
-
     public void setParameters(Bundle parameters) {
         this.parameters = parameters != null ? parameters : new Bundle();
     }
@@ -48,20 +44,20 @@ public class GraphRequest {
      * Answers on the main looper.
      */
     public void executeAsync() {
-        final GraphResponse response = execute();
+        final JSONObject object = execute();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onCompleted(response.getJSONObject(), response);
+                    callback.onCompleted(object, new GraphResponse());
                 }
             }
         });
     }
 
-    private GraphResponse execute() {
+    private JSONObject execute() {
         if (accessToken == null || TextUtils.isEmpty(accessToken.getToken())) {
-            return new GraphResponse(null, new FacebookException("An active access token must be used to query information about the current user."));
+            return null;
         }
         String fields = parameters.getString("fields", "id");
         List<String> requested = Arrays.asList(fields.split("\\s*,\\s*"));
@@ -73,8 +69,8 @@ public class GraphRequest {
                 me.put("email", accessToken.email);
             }
         } catch (JSONException e) {
-            return new GraphResponse(null, new FacebookException("Could not build the response", e));
+            return null;
         }
-        return new GraphResponse(me, null);
+        return me;
     }
 }

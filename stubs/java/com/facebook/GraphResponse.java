@@ -1,26 +1,8 @@
 /*
- * Stand-in for the Facebook SDK's GraphResponse (not served by Maven Central).
+ * Stand-in for the Facebook SDK's GraphResponse (not served by Maven Central). The callback gets
+ * the answer itself as its JSONObject, so the response holds nothing more.
  */
 package com.facebook;
 
-import org.json.JSONObject;
-
 public class GraphResponse {
-
-    private final JSONObject object;
-    private final FacebookException error;
-
-    GraphResponse(JSONObject object, FacebookException error) {
-        this.object = object;
-        this.error = error;
-    }
-
-    /** The answer, or null when the request failed. */
-    public JSONObject getJSONObject() {
-        return object;
-    }
-
-    public FacebookException getError() {
-        return error;
-    }
 }

@@ -16,7 +16,6 @@ import java.util.Map;
 public class Channel {
 
     public enum ChannelType {
-        PUBLIC,
         PRIVATE
     }
 
@@ -35,10 +34,6 @@ public class Channel {
 
     public String getSid() {
         return data.sid;
-    }
-
-    public String getFriendlyName() {
-        return data.friendlyName;
     }
 
     public Messages getMessages() {

@@ -25,20 +25,15 @@ final class ChannelData {
     static final long TYPING_TIMEOUT_MS = 5000;
 
     final String sid;
-    final String friendlyName;
-    final Channel.ChannelType type;
 
     private final List<Message> messages = new ArrayList<>();
     private final Map<String, Member> members = new LinkedHashMap<>();
-    private final Map<String, Long> consumed = new HashMap<>();
     private final Map<String, Runnable> typing = new HashMap<>();
     private final List<Channel> views = new ArrayList<>();
     private final Handler timer = new Handler(Looper.getMainLooper());
 
-    ChannelData(String sid, String friendlyName, Channel.ChannelType type) {
+    ChannelData(String sid) {
         this.sid = sid;
-        this.friendlyName = friendlyName;
-        this.type = type;
     }
 
     synchronized void addView(Channel channel) {
@@ -66,14 +61,6 @@ final class ChannelData {
         int end = (int) Math.min(messages.size(), lastIndex + 1);
         int start = Math.max(0, end - Math.max(0, count));
         return new ArrayList<>(messages.subList(start, Math.max(start, end)));
-    }
-
-    synchronized void setConsumed(String identity, long index) {
-        consumed.put(identity, index);
-    }
-
-    synchronized Long getConsumed(String identity) {
-        return consumed.get(identity);
     }
 
     void join(Channel channel) {

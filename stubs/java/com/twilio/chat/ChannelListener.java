@@ -1,6 +1,7 @@
 /*
  * Stand-in for Twilio Chat's ChannelListener (the SDK is not served by Maven Central): the events
- * of one channel, delivered on the looper of the thread that added the listener.
+ * of one channel, delivered on the looper of the thread that added the listener. The in-memory
+ * channel deletes nothing and raises no member changes or synchronization changes.
  */
 package com.twilio.chat;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Twilio Chat's Channels (the SDK is not served by Maven Central): a client's way to
- * create channels in, and open channels of, the in-memory chat service.
+ * create channels in, and open channels of, the in-memory chat service. A channel is known by its
+ * sid alone: its name and type are not kept.
  */
 package com.twilio.chat;
 
@@ -22,7 +23,7 @@ public class Channels {
      * Creates a channel; its generated sid is what getChannel takes.
      */
     public void createChannel(String friendlyName, Channel.ChannelType type, CallbackListener<Channel> listener) {
-        ChannelData data = new ChannelData("CH" + UUID.randomUUID().toString().replace("-", ""), friendlyName, type);
+        ChannelData data = new ChannelData("CH" + UUID.randomUUID().toString().replace("-", ""));
         synchronized (ChatClient.SERVICE) {
             ChatClient.SERVICE.put(data.sid, data);
         }
@@ -30,7 +31,7 @@ public class Channels {
     }
 
     /**
-     * Opens an existing channel; an unknown sid fails with error 50300.
+     * Opens an existing channel; an unknown sid fails.
      */
     public void getChannel(String channelSid, CallbackListener<Channel> listener) {
         ChannelData data;
@@ -38,7 +39,7 @@ public class Channels {
             data = ChatClient.SERVICE.get(channelSid);
         }
         if (data == null || client.isShutdown()) {
-            ChatClient.fail(listener, new ErrorInfo(50300, "Channel not found"));
+            ChatClient.fail(listener, new ErrorInfo());
             return;
         }
         ChatClient.succeed(listener, open(data));

@@ -23,43 +23,32 @@ import java.util.Map;
 public class ChatClient {
 
     public enum SynchronizationStatus {
-        STARTED,
-        CHANNELS_LIST_COMPLETED,
-        COMPLETED,
-        FAILED
     }
 
     public enum ConnectionState {
-        CONNECTING,
-        CONNECTED,
-        DISCONNECTED,
-        DENIED,
-        FATAL_ERROR
     }
 
     /** The in-memory chat service: every channel of this process by sid. */
     static final Map<String, ChannelData> SERVICE = new LinkedHashMap<>();
 
-    private final Context context;
     private final String identity;
     private final Channels channels;
     private boolean shutdown;
 
-    private ChatClient(Context context, String identity) {
-        this.context = context;
+    private ChatClient(String identity) {
         this.identity = identity;
         this.channels = new Channels(this);
     }
 
     /**
-     * Connects with the given access token; an empty token fails with error 20101.
+     * Connects with the given access token; an empty token fails.
      */
     public static void create(Context context, String accessToken, CallbackListener<ChatClient> listener) {
         if (TextUtils.isEmpty(accessToken)) {
-            fail(listener, new ErrorInfo(20101, "Invalid Access Token"));
+            fail(listener, new ErrorInfo());
             return;
         }
-        succeed(listener, new ChatClient(context, identityOf(accessToken)));
+        succeed(listener, new ChatClient(identityOf(accessToken)));
     }
 
     public String getMyIdentity() {
@@ -68,21 +57,6 @@ public class ChatClient {
 
     public Channels getChannels() {
         return channels;
-    }
-
-    /**
-     * The listener hears that the client is connected and synchronized.
-     */
-    public void setListener(final ChatClientListener listener) {
-        callerHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onConnectionStateChange(shutdown ? ConnectionState.DISCONNECTED : ConnectionState.CONNECTED);
-                if (!shutdown) {
-                    listener.onClientSynchronization(SynchronizationStatus.COMPLETED);
-                }
-            }
-        });
     }
 
     /**

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Twilio Chat's ChatClientListener (the SDK is not served by Maven Central): the
- * events of a chat client, delivered on the looper of the thread that set the listener.
+ * events of a chat client, as the app's ClientInternalListener forwards them. The in-memory client
+ * raises none of them.
  */
 package com.twilio.chat;
 

@@ -1,29 +1,8 @@
 /*
- * Stand-in for Twilio Chat's ErrorInfo (the SDK is not served by Maven Central): the code and text
- * of a failed call.
+ * Stand-in for Twilio Chat's ErrorInfo (the SDK is not served by Maven Central): the failure of a
+ * call. The app reads nothing from it, so it carries nothing.
  */
 package com.twilio.chat;
 
 public class ErrorInfo {
-
-    private final int code;
-    private final String message;
-
-    public ErrorInfo(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return code + ": " + message;
-    }
 }

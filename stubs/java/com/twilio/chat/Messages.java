@@ -1,7 +1,7 @@
 /*
  * Stand-in for Twilio Chat's Messages (the SDK is not served by Maven Central): the message list
  * of a channel of the in-memory chat service. Messages are numbered from 0 in the order they are
- * sent, and pages come back oldest first.
+ * sent, and pages come back oldest first. Nothing reads the read position, so it is not kept.
  */
 package com.twilio.chat;
 
@@ -22,15 +22,15 @@ public class Messages {
 
     /**
      * Adds the message to the channel, which tells every listener (the sender's too). Only
-     * members can send (error 50400).
+     * members can send, and a message is sent once.
      */
     public void sendMessage(Message message, StatusListener listener) {
         if (!channel.data.isMember(channel.client.getMyIdentity())) {
-            ChatClient.fail(listener, new ErrorInfo(50400, "User not member of channel"));
+            ChatClient.fail(listener, new ErrorInfo());
             return;
         }
         if (message.getSid() != null) {
-            ChatClient.fail(listener, new ErrorInfo(50500, "Message already sent"));
+            ChatClient.fail(listener, new ErrorInfo());
             return;
         }
         channel.data.add(message);
@@ -47,18 +47,8 @@ public class Messages {
     }
 
     public void setLastConsumedMessageIndex(long index) {
-        channel.data.setConsumed(channel.client.getMyIdentity(), index);
     }
 
     public void setAllMessagesConsumed() {
-        int count = channel.data.messageCount();
-        if (count > 0) {
-            channel.data.setConsumed(channel.client.getMyIdentity(), count - 1);
-        }
-    }
-
-    /** This user's read position, or null before anything was marked read. */
-    public Long getLastConsumedMessageIndex() {
-        return channel.data.getConsumed(channel.client.getMyIdentity());
     }
 }

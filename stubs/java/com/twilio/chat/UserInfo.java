@@ -6,10 +6,6 @@ package com.twilio.chat;
 public class UserInfo {
 
     public enum UpdateReason {
-        FRIENDLY_NAME,
-        ATTRIBUTES,
-        REACHABILITY_ONLINE,
-        REACHABILITY_NOTIFIABLE
     }
 
     private final String identity;

@@ -1,10 +1,11 @@
 /*
- * Stand-in for the VK SDK's VKSdk (not served by Maven Central). It holds no accounts. Login
- * starts the VK authorization screen (component "<app package>/com.vk.sdk.VKServiceActivity") for
- * result with request code 10485, as the real SDK does; whoever completes the sign-in answers
- * with RESULT_OK and an Intent whose extras are the token parameters, like the VK app's answer:
- * "access_token", "user_id", "email" (or "error"); RESULT_CANCELED cancels. The activity passes
- * the result to onActivityResult, which calls the VKCallback.
+ * Stand-in for the VK SDK's VKSdk (not served by Maven Central). It holds no accounts and keeps
+ * no signed-in token, so logging out has nothing to forget. Login starts the VK authorization
+ * screen (component "<app package>/com.vk.sdk.VKServiceActivity") for result with request code
+ * 10485, as the real SDK does; whoever completes the sign-in answers with RESULT_OK and an Intent
+ * whose extras are the token parameters, like the VK app's answer: "access_token", "user_id",
+ * "email" (or "error"); RESULT_CANCELED cancels. The activity passes the result to
+ * onActivityResult, which calls the VKCallback.
  */
 package com.vk.sdk;
 
@@ -22,9 +23,6 @@ import java.util.Map;
 public class VKSdk {
 
     public static final int VK_SDK_REQUEST_CODE = 10485;
-
-    private VKSdk() {
-    }
 
     public static void login(Activity activity, String... scope) {
         Intent intent = new Intent()
@@ -50,14 +48,11 @@ public class VKSdk {
         VKAccessToken token = resultCode == Activity.RESULT_OK && !parameters.containsKey("error")
                 ? VKAccessToken.tokenFromParameters(parameters) : null;
         if (token == null) {
-            VKError error = new VKError(parameters.containsKey("error") ? VKError.VK_API_ERROR : VKError.VK_CANCELED);
-            error.errorMessage = parameters.get("error");
             if (callback != null) {
-                callback.onError(error);
+                callback.onError(new VKError());
             }
             return true;
         }
-        VKAccessToken.replaceToken(token);
         if (callback != null) {
             callback.onResult(token);
         }
@@ -65,6 +60,5 @@ public class VKSdk {
     }
 
     public static void logout() {
-        VKAccessToken.replaceToken(null);
     }
 }

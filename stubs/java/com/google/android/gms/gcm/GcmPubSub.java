@@ -37,11 +37,6 @@ public class GcmPubSub {
         topics.edit().putString(topic, registrationToken).apply();
     }
 
-    public void unsubscribe(String registrationToken, String topic) throws IOException {
-        check(registrationToken, topic);
-        topics.edit().remove(topic).apply();
-    }
-
     private static void check(String registrationToken, String topic) {
         if (TextUtils.isEmpty(registrationToken)) {
             throw new IllegalArgumentException("Invalid appInstanceToken: " + registrationToken);

@@ -1,9 +1,8 @@
 /*
  * Stand-in for Google Play services' FusedLocationProviderApi (not served by Maven Central).
- * The device stand-in has no location fix of its own: a fix exists once one is given through
- * mock mode (setMockMode(client, true), then setMockLocation(client, location)), as with the real
- * provider. Each given fix goes to every listener of a connected client, on the looper of the
- * thread that requested the updates, and a new listener first gets the last fix if there is one.
+ * The device stand-in has no source of location fixes yet, so lastLocation stays empty. A new
+ * listener of a connected client gets the last fix, if there is one, on the looper of the thread
+ * that requested the updates.
  */
 package com.google.android.gms.location;
 
@@ -23,11 +22,8 @@ import java.util.List;
 
 public class FusedLocationProviderApi {
 
-    private static final int ERROR = 13;
-
     private final List<Registration> registrations = new ArrayList<>();
     private Location lastLocation;
-    private boolean mockMode;
 
     FusedLocationProviderApi() {
     }
@@ -57,38 +53,6 @@ public class FusedLocationProviderApi {
         checkClient(client);
         synchronized (this) {
             removeRegistration(listener);
-        }
-        return new PendingResult<>(new Status(0));
-    }
-
-    public synchronized Location getLastLocation(GoogleApiClient client) {
-        checkClient(client);
-        return lastLocation == null ? null : new Location(lastLocation);
-    }
-
-    public PendingResult<Status> setMockMode(GoogleApiClient client, boolean isMockMode) {
-        checkClient(client);
-        synchronized (this) {
-            mockMode = isMockMode;
-        }
-        return new PendingResult<>(new Status(0));
-    }
-
-    /**
-     * Gives the device a fix; it fails unless mock mode is on.
-     */
-    public PendingResult<Status> setMockLocation(GoogleApiClient client, Location mockLocation) {
-        checkClient(client);
-        List<Registration> targets;
-        synchronized (this) {
-            if (!mockMode) {
-                return new PendingResult<>(new Status(ERROR, "Mock mode is not enabled", null));
-            }
-            lastLocation = new Location(mockLocation);
-            targets = new ArrayList<>(registrations);
-        }
-        for (Registration registration : targets) {
-            deliver(registration, mockLocation);
         }
         return new PendingResult<>(new Status(0));
     }

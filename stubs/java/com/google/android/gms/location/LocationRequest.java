@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' LocationRequest (not served by Maven Central): how precise
- * and how often location updates are wanted.
+ * and how often location updates are wanted. Only the priority is kept, for the settings check;
+ * the stand-in provider has no schedule of fixes, so the intervals are not.
  */
 package com.google.android.gms.location;
 
@@ -12,8 +13,6 @@ public final class LocationRequest {
     public static final int PRIORITY_NO_POWER = 105;
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
-    private long interval = 60 * 60 * 1000L;
-    private long fastestInterval = 10 * 60 * 1000L;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -29,30 +28,14 @@ public final class LocationRequest {
     }
 
     public LocationRequest setInterval(long millis) {
-        if (millis < 0) {
-            throw new IllegalArgumentException("invalid interval: " + millis);
-        }
-        this.interval = millis;
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        if (millis < 0) {
-            throw new IllegalArgumentException("invalid interval: " + millis);
-        }
-        this.fastestInterval = millis;
         return this;
     }
 
     public int getPriority() {
         return priority;
-    }
-
-    public long getInterval() {
-        return interval;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
     }
 }

@@ -8,12 +8,9 @@ import com.google.android.gms.common.api.Api;
 
 public final class LocationServices {
 
-    public static final Api API = new Api("LocationServices.API");
+    public static final Api API = new Api();
 
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
 
     public static final SettingsApi SettingsApi = new SettingsApi();
-
-    private LocationServices() {
-    }
 }

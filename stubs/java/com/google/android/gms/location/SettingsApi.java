@@ -35,7 +35,7 @@ public class SettingsApi {
         if (code == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
             Intent settings = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             PendingIntent resolution = PendingIntent.getActivity(context, 0, settings, PendingIntent.FLAG_IMMUTABLE);
-            status = new Status(code, "Location settings are not satisfied", resolution);
+            status = new Status(code, resolution);
         } else {
             status = new Status(code);
         }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the DiscreteSeekBar library's widget (org.adw.library.widgets.discreteseekbar; not
- * served by Maven Central): a seek bar over the whole numbers min..max (0..100 unless set). Touch
+ * served by Maven Central): a seek bar over the whole numbers 0..max (max is 100 unless set). Touch
  * or drag moves the thumb to the nearest value, and while it is held the value, passed through the
- * NumericTransformer, is shown above the thumb. Listeners hear every change, whether from the user
- * or from setProgress/setMin/setMax.
+ * NumericTransformer if one is set, is shown above the thumb. Listeners hear every change, whether
+ * from the user or from setMax.
  */
 package org.adw.library.widgets.discreteseekbar;
 
@@ -31,18 +31,10 @@ public class DiscreteSeekBar extends View {
         public abstract int transform(int value);
     }
 
-    private static final class DefaultNumericTransformer extends NumericTransformer {
-        @Override
-        public int transform(int value) {
-            return value;
-        }
-    }
-
-    private int min = 0;
     private int max = 100;
     private int value = 0;
     private boolean dragging;
-    private NumericTransformer transformer = new DefaultNumericTransformer();
+    private NumericTransformer transformer;
     private OnProgressChangeListener listener;
 
     private final float density;
@@ -50,16 +42,8 @@ public class DiscreteSeekBar extends View {
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public DiscreteSeekBar(Context context) {
-        this(context, null);
-    }
-
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DiscreteSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         trackPaint.setColor(Color.LTGRAY);
         trackPaint.setStrokeWidth(2 * density);
@@ -72,47 +56,15 @@ public class DiscreteSeekBar extends View {
         setClickable(true);
     }
 
-    public void setMin(int min) {
-        this.min = min;
-        if (max < min) {
-            setMax(min + 1);
-        }
-        setProgress(value, false);
-        invalidate();
-    }
-
-    public int getMin() {
-        return min;
-    }
-
     public void setMax(int max) {
-        this.max = max;
-        if (max < min) {
-            setMin(max - 1);
-        }
+        this.max = Math.max(0, max);
         setProgress(value, false);
         invalidate();
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    public void setProgress(int progress) {
-        setProgress(progress, false);
-    }
-
-    public int getProgress() {
-        return value;
     }
 
     public void setNumericTransformer(NumericTransformer transformer) {
-        this.transformer = transformer != null ? transformer : new DefaultNumericTransformer();
+        this.transformer = transformer;
         invalidate();
-    }
-
-    public NumericTransformer getNumericTransformer() {
-        return transformer;
     }
 
     public void setOnProgressChangeListener(OnProgressChangeListener listener) {
@@ -120,7 +72,7 @@ public class DiscreteSeekBar extends View {
     }
 
     private void setProgress(int progress, boolean fromUser) {
-        int clamped = Math.max(min, Math.min(max, progress));
+        int clamped = Math.max(0, Math.min(max, progress));
         if (clamped != value) {
             value = clamped;
             if (listener != null) {
@@ -203,7 +155,7 @@ public class DiscreteSeekBar extends View {
         if (dragging) {
             float bubbleY = centerY - 22 * density;
             canvas.drawCircle(thumbX, bubbleY, 14 * density, progressPaint);
-            canvas.drawText(String.valueOf(transformer.transform(value)), thumbX,
+            canvas.drawText(String.valueOf(transformer != null ? transformer.transform(value) : value), thumbX,
                     bubbleY - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
         }
     }
@@ -221,10 +173,10 @@ public class DiscreteSeekBar extends View {
     }
 
     private float xOf(int progress) {
-        if (max == min) {
+        if (max == 0) {
             return trackLeft();
         }
-        return trackLeft() + (trackRight() - trackLeft()) * (progress - min) / (float) (max - min);
+        return trackLeft() + (trackRight() - trackLeft()) * progress / (float) max;
     }
 
     private int valueAt(float x) {
@@ -233,7 +185,7 @@ public class DiscreteSeekBar extends View {
             return value;
         }
         float fraction = Math.max(0f, Math.min(1f, (x - trackLeft()) / width));
-        return min + Math.round(fraction * (max - min));
+        return Math.round(fraction * max);
     }
 
     private static int accentColor(Context context) {

@@ -1,19 +1,8 @@
 /*
- * Stand-in for Google Play services' Api (not served by Maven Central): names a service that a
- * GoogleApiClient is built for.
+ * Stand-in for Google Play services' Api (not served by Maven Central): a service that a
+ * GoogleApiClient is built for, told apart by identity.
  */
 package com.google.android.gms.common.api;
 
 public final class Api {
-
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

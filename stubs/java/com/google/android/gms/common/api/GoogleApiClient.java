@@ -20,9 +20,6 @@ import java.util.Set;
 public class GoogleApiClient {
 
     public interface ConnectionCallbacks {
-        int CAUSE_SERVICE_DISCONNECTED = 1;
-        int CAUSE_NETWORK_LOST = 2;
-
         void onConnected(Bundle connectionHint);
 
         void onConnectionSuspended(int cause);
@@ -52,7 +49,7 @@ public class GoogleApiClient {
             return this;
         }
 
-        /** Kept for the real shape: the stand-in always connects, so the listener is never called. */
+        /** The stand-in always connects, so the listener is never called. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             return this;
         }
@@ -114,9 +111,5 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return state == CONNECTED;
-    }
-
-    public boolean isConnecting() {
-        return state == CONNECTING;
     }
 }

@@ -11,29 +11,19 @@ import android.content.IntentSender;
 public final class Status implements Result {
 
     private final int statusCode;
-    private final String statusMessage;
     private final PendingIntent resolution;
 
     public Status(int statusCode) {
-        this(statusCode, null, null);
+        this(statusCode, null);
     }
 
-    public Status(int statusCode, String statusMessage, PendingIntent resolution) {
+    public Status(int statusCode, PendingIntent resolution) {
         this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
         this.resolution = resolution;
     }
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    public String getStatusMessage() {
-        return statusMessage;
-    }
-
-    public boolean isSuccess() {
-        return statusCode <= 0;
     }
 
     public boolean hasResolution() {
@@ -48,10 +38,5 @@ public final class Status implements Result {
         if (hasResolution()) {
             activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
         }
-    }
-
-    @Override
-    public Status getStatus() {
-        return this;
     }
 }

@@ -3,8 +3,8 @@
  * accounts. authorize() starts the Twitter authorization screen (component
  * "<app package>/com.twitter.sdk.android.core.identity.OAuthActivity") for result with request
  * code 140, as the real kit does; whoever completes the sign-in answers with RESULT_OK and an
- * Intent carrying the real kit's extras "tk" (token), "ts" (secret), "user_id" (long),
- * "screen_name", plus "email" for the account's e-mail, or with RESULT_CANCELED. The result is
+ * Intent carrying the real kit's extras "tk" (token), "ts" (secret), "user_id" (long), plus
+ * "email" for the account's e-mail, or with RESULT_CANCELED. The result is
  * passed to onActivityResult (TwitterLoginButton does it). requestEmail answers with the e-mail
  * that the sign-in of that user gave, or fails when it gave none.
  */
@@ -32,7 +32,6 @@ public class TwitterAuthClient {
     public static final String EXTRA_TOKEN = "tk";
     public static final String EXTRA_TOKEN_SECRET = "ts";
     public static final String EXTRA_USER_ID = "user_id";
-    public static final String EXTRA_SCREEN_NAME = "screen_name";
     public static final String EXTRA_EMAIL = "email";
 
     /** E-mail of each user a sign-in completed for, by user id. */
@@ -86,8 +85,7 @@ public class TwitterAuthClient {
                 EMAILS.put(userId, email);
             }
         }
-        TwitterSession session = new TwitterSession(new TwitterAuthToken(token, data.getStringExtra(EXTRA_TOKEN_SECRET)),
-                userId, data.getStringExtra(EXTRA_SCREEN_NAME));
+        TwitterSession session = new TwitterSession(new TwitterAuthToken(token, data.getStringExtra(EXTRA_TOKEN_SECRET)), userId);
         callback.success(new Result<>(session));
     }
 

@@ -21,16 +21,8 @@ public class TwitterLoginButton extends Button {
     private final TwitterAuthClient authClient = new TwitterAuthClient();
     private Callback<TwitterSession> callback;
 
-    public TwitterLoginButton(Context context) {
-        this(context, null);
-    }
-
     public TwitterLoginButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public TwitterLoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         super.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,10 +39,6 @@ public class TwitterLoginButton extends Button {
             throw new IllegalArgumentException("Callback cannot be null");
         }
         this.callback = callback;
-    }
-
-    public Callback<TwitterSession> getCallback() {
-        return callback;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
