@@ -12,6 +12,8 @@ import java.util.Set;
 
 public final class AccessToken {
 
+    private static AccessToken currentAccessToken;
+
     private final String token;
     private final String userId;
     private final Set<String> permissions;
@@ -22,6 +24,14 @@ public final class AccessToken {
         this.userId = userId;
         this.email = email;
         this.permissions = Collections.unmodifiableSet(new HashSet<>(permissions));
+    }
+
+    public static synchronized AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    public static synchronized void setCurrentAccessToken(AccessToken accessToken) {
+        currentAccessToken = accessToken;
     }
 
     public String getToken() {

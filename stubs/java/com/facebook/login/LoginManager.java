@@ -1,11 +1,11 @@
 /*
  * Stand-in for the Facebook SDK's LoginManager (not served by Maven Central). It holds no
- * accounts and keeps no signed-in token, so logging out has nothing to forget. Logging in starts
- * the Facebook sign-in screen (component "<app package>/com.facebook.FacebookActivity") for result
- * with request code 0xface, as the real SDK does; whoever completes the sign-in answers that
- * request with RESULT_OK and an Intent carrying the extras EXTRA_ACCESS_TOKEN, EXTRA_USER_ID and
- * optionally EXTRA_EMAIL (or EXTRA_ERROR for a failed sign-in), or with RESULT_CANCELED. The
- * screen passes the result to its CallbackManager, which calls the registered FacebookCallback.
+ * accounts. Logging in starts the Facebook sign-in screen (component
+ * "<app package>/com.facebook.FacebookActivity") for result with request code 0xface, as the
+ * real SDK does; whoever completes the sign-in answers that request with RESULT_OK and an Intent
+ * carrying the extras EXTRA_ACCESS_TOKEN, EXTRA_USER_ID and optionally EXTRA_EMAIL (or EXTRA_ERROR
+ * for a failed sign-in), or with RESULT_CANCELED. The screen passes the result to its
+ * CallbackManager, which calls the registered FacebookCallback.
  */
 package com.facebook.login;
 
@@ -56,6 +56,7 @@ public class LoginManager {
     }
 
     public void logOut() {
+        AccessToken.setCurrentAccessToken(null);
     }
 
     public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
@@ -84,6 +85,7 @@ public class LoginManager {
         }
         AccessToken accessToken = new AccessToken(token, data.getStringExtra(EXTRA_USER_ID),
                 data.getStringExtra(EXTRA_EMAIL), requestedPermissions);
+        AccessToken.setCurrentAccessToken(accessToken);
         callback.onSuccess(new LoginResult(accessToken));
         return true;
     }

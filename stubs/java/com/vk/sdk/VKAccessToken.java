@@ -12,6 +12,8 @@ public class VKAccessToken {
     public static final String USER_ID = "user_id";
     public static final String EMAIL = "email";
 
+    private static VKAccessToken currentToken;
+
     public String accessToken;
     public String userId;
     public String email;
@@ -25,5 +27,13 @@ public class VKAccessToken {
         token.userId = parameters.get(USER_ID);
         token.email = parameters.get(EMAIL);
         return token;
+    }
+
+    public static synchronized VKAccessToken currentToken() {
+        return currentToken;
+    }
+
+    static synchronized void replaceToken(VKAccessToken token) {
+        currentToken = token;
     }
 }

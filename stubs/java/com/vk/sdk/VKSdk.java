@@ -1,6 +1,6 @@
 /*
- * Stand-in for the VK SDK's VKSdk (not served by Maven Central). It holds no accounts and keeps
- * no signed-in token, so logging out has nothing to forget. Login starts the VK authorization
+ * Stand-in for the VK SDK's VKSdk (not served by Maven Central). It holds no accounts; it keeps the
+ * signed-in token until logout. Login starts the VK authorization
  * screen (component "<app package>/com.vk.sdk.VKServiceActivity") for result with request code
  * 10485, as the real SDK does; whoever completes the sign-in answers with RESULT_OK and an Intent
  * whose extras are the token parameters, like the VK app's answer: "access_token", "user_id",
@@ -53,6 +53,7 @@ public class VKSdk {
             }
             return true;
         }
+        VKAccessToken.replaceToken(token);
         if (callback != null) {
             callback.onResult(token);
         }
@@ -60,5 +61,6 @@ public class VKSdk {
     }
 
     public static void logout() {
+        VKAccessToken.replaceToken(null);
     }
 }
