@@ -125,11 +125,25 @@ public class StartRunner {
         return front;
     }
 
+    /** Hands the result that a finished activity set to the activity that started it, and settles; returns the one in front. */
+    public static Activity returnTo(Activity caller, Activity finished) throws Exception {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        return settle(caller);
+    }
+
     /** Lets server calls on background threads finish and the main looper run what they post, rounds of 100 ms. */
     public static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs server calls and the main looper until the condition holds; fails after about ten seconds. */
+    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int round = 0; !condition.getAsBoolean(); round++) {
+            if (round == 50) throw new AssertionError("Still waiting after 10 s");
+            idle(1);
         }
     }
 
