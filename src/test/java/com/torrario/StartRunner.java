@@ -145,6 +145,12 @@ public class StartRunner {
         return started;
     }
 
+    /** Hands the result that a finished activity set to the activity that started it, and settles; returns the one in front. */
+    public static Activity returnTo(Activity caller, Activity finished) throws Exception {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        return settle(caller);
+    }
+
     /** Lets server calls on background threads finish and the main looper run what they post, rounds of 100 ms. */
     public static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
@@ -156,8 +162,15 @@ public class StartRunner {
     /** Presses back on the activity in front and hands its result to the one below, which started it for a result; settles. */
     public static Activity back(Activity front, Activity below) throws Exception {
         front.onBackPressed();
-        shadowOf(below).receiveResult(front.getIntent(), shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
-        return settle(below);
+        return returnTo(below, front);
+    }
+
+    /** Runs server calls and the main looper until the condition holds; fails after about ten seconds. */
+    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int round = 0; !condition.getAsBoolean(); round++) {
+            if (round == 50) throw new AssertionError("Still waiting after 10 s");
+            idle(1);
+        }
     }
 
     /** Types text into the field as a person does. */
