@@ -115,11 +115,11 @@ public class StartRunner {
         return front;
     }
 
-    /** Runs server calls and the main looper until quiet, starting each activity the app starts; returns the one in front. */
+    /** Runs server calls and the main looper until quiet (no call in the stand-in for 1.5 s), starting each activity the app starts; returns the one in front. */
     public static Activity settle(Activity front) throws Exception {
         for (int quiet = 0; quiet < 15; quiet++) {
             idle(1);
-            if (startServices()) quiet = 0;
+            if (startServices() || server != null && server.busy() > 0) quiet = 0;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
