@@ -237,6 +237,16 @@ public class MainActivity extends NotificationActivity implements AccountOpener,
         }
     }
 
+    /** Answers to permissions the screen in front asked for through the activity (the settings) go on to it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.pro_notification_main_container);
+        if ((requestCode >> 16) == 0 && fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     public String getSocketPage() {
         return "main";

@@ -39,4 +39,14 @@ public class SettingsActivity extends UpdatableActivity {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
+
+    /** Answers to permissions the fragment asked for through the activity go on to it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SettingsFragment.TAG);
+        if ((requestCode >> 16) == 0 && fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 }

@@ -1,9 +1,8 @@
 /*
  * Stand-in for Google Play services' FusedLocationProviderApi (not served by Maven Central).
- * The device stand-in has no location fix of its own: a fix exists once one is given through
- * mock mode (setMockMode(client, true), then setMockLocation(client, location)), as with the real
- * provider. Each given fix goes to every listener of a connected client, on the looper of the
- * thread that requested the updates, and a new listener first gets the last fix if there is one.
+ * The fix comes from the device's LocationManager: a new listener of a connected client gets the
+ * newest last known location of the enabled providers, if there is one, on the looper of the
+ * thread that requested the updates.
  */
 package com.google.android.gms.location;
 
@@ -11,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,11 +23,7 @@ import java.util.List;
 
 public class FusedLocationProviderApi {
 
-    private static final int ERROR = 13;
-
     private final List<Registration> registrations = new ArrayList<>();
-    private Location lastLocation;
-    private boolean mockMode;
 
     FusedLocationProviderApi() {
     }
@@ -40,13 +36,12 @@ public class FusedLocationProviderApi {
             throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission to request location updates.");
         }
         Registration registration;
-        Location last;
         synchronized (this) {
             removeRegistration(listener);
             registration = new Registration(client, listener, callerHandler());
             registrations.add(registration);
-            last = lastLocation;
         }
+        Location last = lastKnownLocation((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         if (last != null) {
             deliver(registration, last);
         }
@@ -57,38 +52,6 @@ public class FusedLocationProviderApi {
         checkClient(client);
         synchronized (this) {
             removeRegistration(listener);
-        }
-        return new PendingResult<>(new Status(0));
-    }
-
-    public synchronized Location getLastLocation(GoogleApiClient client) {
-        checkClient(client);
-        return lastLocation == null ? null : new Location(lastLocation);
-    }
-
-    public PendingResult<Status> setMockMode(GoogleApiClient client, boolean isMockMode) {
-        checkClient(client);
-        synchronized (this) {
-            mockMode = isMockMode;
-        }
-        return new PendingResult<>(new Status(0));
-    }
-
-    /**
-     * Gives the device a fix; it fails unless mock mode is on.
-     */
-    public PendingResult<Status> setMockLocation(GoogleApiClient client, Location mockLocation) {
-        checkClient(client);
-        List<Registration> targets;
-        synchronized (this) {
-            if (!mockMode) {
-                return new PendingResult<>(new Status(ERROR, "Mock mode is not enabled", null));
-            }
-            lastLocation = new Location(mockLocation);
-            targets = new ArrayList<>(registrations);
-        }
-        for (Registration registration : targets) {
-            deliver(registration, mockLocation);
         }
         return new PendingResult<>(new Status(0));
     }
@@ -110,6 +73,17 @@ public class FusedLocationProviderApi {
                 registration.listener.onLocationChanged(fix);
             }
         });
+    }
+
+    private static Location lastKnownLocation(LocationManager manager) {
+        Location last = null;
+        for (String provider : manager.getProviders(true)) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (last == null || fix.getTime() > last.getTime())) {
+                last = fix;
+            }
+        }
+        return last;
     }
 
     private void removeRegistration(LocationListener listener) {
