@@ -293,19 +293,6 @@ class PlayEndpoints {
         });
 
         // the user's flags and play settings: the chosen sport, the money or bonus game mode, push, training done
-        s.route("POST /v5/user/edit", r -> {
-            Account a = r.user();
-            JsonObject app = a.user.getAsJsonObject("appSettings");
-            if (r.has("sport_id")) {
-                if (s.sport(r.intParam("sport_id", 0)) == null) throw new StubServer.Fail("No such sport");
-                app.addProperty("sport_id", r.intParam("sport_id", 0));
-            }
-            if (r.has("money_game")) app.addProperty("money_game", r.boolParam("money_game", false));
-            if (r.has("notification")) app.addProperty("notification", r.boolParam("notification", true));
-            if (r.has("trained")) a.user.addProperty("trained", r.boolParam("trained", false));
-            return null;
-        });
-
         s.route("GET /v5/start/online", r -> {
             int online = 0;
             for (Account a : s.accounts()) if (a.registered) online++;

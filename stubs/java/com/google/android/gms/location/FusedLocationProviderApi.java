@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Play services' FusedLocationProviderApi (not served by Maven Central).
- * The device stand-in has no source of location fixes yet, so lastLocation stays empty. A new
- * listener of a connected client gets the last fix, if there is one, on the looper of the thread
- * that requested the updates.
+ * The fix comes from the device's LocationManager: a new listener of a connected client gets the
+ * newest last known location of the enabled providers, if there is one, on the looper of the
+ * thread that requested the updates.
  */
 package com.google.android.gms.location;
 
@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,7 +24,6 @@ import java.util.List;
 public class FusedLocationProviderApi {
 
     private final List<Registration> registrations = new ArrayList<>();
-    private Location lastLocation;
 
     FusedLocationProviderApi() {
     }
@@ -36,13 +36,12 @@ public class FusedLocationProviderApi {
             throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission to request location updates.");
         }
         Registration registration;
-        Location last;
         synchronized (this) {
             removeRegistration(listener);
             registration = new Registration(client, listener, callerHandler());
             registrations.add(registration);
-            last = lastLocation;
         }
+        Location last = lastKnownLocation((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         if (last != null) {
             deliver(registration, last);
         }
@@ -74,6 +73,17 @@ public class FusedLocationProviderApi {
                 registration.listener.onLocationChanged(fix);
             }
         });
+    }
+
+    private static Location lastKnownLocation(LocationManager manager) {
+        Location last = null;
+        for (String provider : manager.getProviders(true)) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (last == null || fix.getTime() > last.getTime())) {
+                last = fix;
+            }
+        }
+        return last;
     }
 
     private void removeRegistration(LocationListener listener) {
