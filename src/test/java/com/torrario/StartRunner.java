@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
  * following every activity the app starts, and starting the services it starts, until the main looper and the
  * server calls are quiet.
  * Prints the activity in front and the texts of its visible views, and writes target/screen.png.
+ * Signed out, unless the system property start.token names a session token (e.g. token-player).
  * Not a test: surefire's name patterns skip it; run it with -Dtest=StartRunner, or main().
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         startServers();
-        Activity front = startApp();
+        Activity front = startApp(System.getProperty("start.token"));
         System.out.println("Activity in front: " + front.getClass().getName());
         printTexts(front.getWindow().getDecorView());
         View root = front.getWindow().getDecorView();
