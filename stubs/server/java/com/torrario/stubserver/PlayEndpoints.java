@@ -6,7 +6,7 @@
  * 4 wait for the start, 5 live, 6 finished; slot 4 is locked (10) without PRO. Game and match states follow the
  * clock; sportsmen's box scores in started matches come from a generator seeded by sportsman and match, and
  * fantasy scores, places and awards follow from them and scoring.json. The entry fee is charged on confirming
- * the team (team_status 3).
+ * the team (team_status 3). A slot's invite text links to a code of its game, which joins the invited user to it.
  */
 package com.torrario.stubserver;
 
@@ -42,7 +42,7 @@ class PlayEndpoints {
 
     static class Game {
         int id, maxPlayers, prizes, creator;
-        String title;
+        String title, code;
         boolean bonus;
         double entrance, bank;
         List<Match> matches = new ArrayList<>();
@@ -326,6 +326,13 @@ class PlayEndpoints {
             return list;
         });
 
+        // the code in a slot's invite text joins the invited user to its game; others go on to the users' own codes (AuthEndpoints)
+        final StubServer.Handler userCode = s.route("GET /v5/invite/apply-code", null);
+        s.route("GET /v5/invite/apply-code", r -> {
+            for (Game g : p.games.values()) if (r.need("code").equalsIgnoreCase(g.code)) return p.join(r.user(), g);
+            return userCode.handle(r);
+        });
+
         s.route("GET /v5/ads/click", r -> {
             r.user();
             p.adClicks.merge(r.intParam("position", 0), 1, Integer::sum);
@@ -492,6 +499,18 @@ class PlayEndpoints {
         slot.team = null;
     }
 
+    /** The invited user gets the game in his first free slot, to build a team for it; again and again is no error. */
+    private Object join(Account a, Game g) {
+        Slot free = null;
+        for (Slot slot : slots(a.id)) {
+            if (slot.game == g) return null;
+            if (free == null && status(a, slot) == 1) free = slot;
+        }
+        if (free == null) throw new StubServer.Fail("You have no free slot for this game");
+        chooseGame(a, free, 1, g);
+        return null;
+    }
+
     private Team newTeam(Account a, Slot slot) {
         Team t = new Team();
         t.id = nextTeamId++;
@@ -511,8 +530,9 @@ class PlayEndpoints {
         o.addProperty("locked", status == 10);
         o.add("game", slot.game == null ? null : gameJson(a, slot.game));
         o.add("team", slot.team == null ? null : teamJson(a, slot.team));
+        if (slot.game != null && slot.game.code == null) slot.game.code = s.randomCode(6).toUpperCase();
         o.addProperty("inviteText", slot.game == null ? null
-                : "Join me in \"" + slot.game.title + "\": " + StubServer.LINK_BASE + "addGame?game_id=" + slot.game.id);
+                : "Join me in \"" + slot.game.title + "\": " + StubServer.LINK_BASE + "invite?code=" + slot.game.code);
         // the four best rated sportsmen of the slot's game (of every club without one)
         List<JsonObject> pool = new ArrayList<>();
         for (JsonObject sp : sportsmen.values())

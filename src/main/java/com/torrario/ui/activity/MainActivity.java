@@ -8,9 +8,11 @@ import android.view.View;
 
 import com.khlfantasy.R;
 import com.torrario.api.request.UserProfileRequest;
+import com.torrario.api.request.UserRequest;
 import com.torrario.api2.TaskResult;
 import com.torrario.async.core.RequestCallback;
 import com.torrario.dto.Sportsman;
+import com.torrario.dto.User;
 import com.torrario.dto.UserProfile;
 import com.torrario.intercom.ChatFragment;
 import com.torrario.ui.activity.base.AccountOpener;
@@ -123,7 +125,12 @@ public class MainActivity extends NotificationActivity implements AccountOpener,
         Intent intent = getIntent();
         int tab = intent.getIntExtra(EXTRA_TAB, TAB_PLAY);
         if (savedInstanceState == null) {
-            showTab(tab);
+            if (tab == TAB_PROFILE) {
+                // a link followed right after sign-in finds no stored user yet (or the one before)
+                loadUserAndShowProfile();
+            } else {
+                showTab(tab);
+            }
             if (intent.hasExtra(EXTRA_SPORTSMAN_ID)) {
                 SportsmanDetailsFragment.newInstanceById(intent.getIntExtra(EXTRA_SPORTSMAN_ID, 0))
                         .show(getSupportFragmentManager(), SportsmanDetailsFragment.TAG);
@@ -201,6 +208,20 @@ public class MainActivity extends NotificationActivity implements AccountOpener,
         ratingsTab.setSelected(tab == TAB_RATINGS);
         profileTab.setSelected(tab == TAB_PROFILE);
         supportTab.setSelected(tab == TAB_SUPPORT);
+    }
+
+    private void loadUserAndShowProfile() {
+        asyncExecutor.execute(new UserRequest(this), new RequestCallback<User>() {
+            @Override
+            public void handleSuccess(TaskResult<User> result) {
+                UserPreferences.getInstance().saveUser(result.getData());
+                showTab(TAB_PROFILE);
+            }
+
+            @Override
+            public void handleError(Exception e) {
+            }
+        });
     }
 
     private void openMessageDialog(int userId) {
