@@ -23,6 +23,8 @@ import com.torrario.util.UserPreferences;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -95,25 +97,7 @@ public class StartRunner {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketIOService.class),
                 socketService.onBind(new Intent()));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity front = null;
-        for (int quiet = 0; quiet < 30; ) {
-            if (intent != null) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                front = Robolectric.buildActivity(type, intent).setup().get();
-                quiet = 0;
-            } else {
-                quiet++;
-            }
-            // Server calls run on background threads and post their results to the main looper.
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (startServices()) quiet = 0;
-            intent = shadowOf(app).getNextStartedActivity();
-            while (intent != null && intent.getComponent() == null) {
-                intent = shadowOf(app).getNextStartedActivity();
-            }
-        }
-        return front;
+        return settle(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
     }
 
     /** Runs server calls and the main looper until quiet (no call in the stand-in for 1.5 s), starting each activity the app starts; returns the one in front. */
@@ -121,8 +105,12 @@ public class StartRunner {
         for (int quiet = 0; quiet < 15; quiet++) {
             idle(1);
             if (startServices() || server != null && server.busy() > 0) quiet = 0;
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            // the activities started since the last round, oldest first: the newest ends in front
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) started.add(0, next);
+            }
+            for (Intent next : started) {
                 front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 quiet = 0;
             }
