@@ -65,6 +65,7 @@ public class StartRunner {
     /** The stand-ins that startServers started, for tests to read and change their state. */
     public static StubServer server;
     public static SocketServer socket;
+    private static SocketIOService socketService;
 
     /**
      * The backend stand-in and its socket.io server, which the app reaches through these settings.
@@ -72,6 +73,7 @@ public class StartRunner {
     public static StubServer startServers() throws Exception {
         server = StubServer.start();
         socket = SocketServer.start();
+        server.socket = socket;
         System.setProperty("api.url", server.url());
         System.setProperty("socket.url", socket.url());
         return server;
@@ -89,8 +91,15 @@ public class StartRunner {
      */
     public static Activity startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric binds no real service by itself: hand the screens the socket service.
-        SocketIOService socketService = Robolectric.setupService(SocketIOService.class);
+        // Robolectric binds no real service by itself: hand the screens the socket service. A start is a new
+        // process, so the socket of the app started before closes.
+        if (socketService != null) {
+            try {
+                socketService.onDestroy();
+            } catch (NullPointerException neverConnected) {
+            }
+        }
+        socketService = Robolectric.setupService(SocketIOService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketIOService.class),
                 socketService.onBind(new Intent()));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -170,6 +179,18 @@ public class StartRunner {
         for (int round = 0; !condition.getAsBoolean(); round++) {
             if (round == 50) throw new AssertionError("Still waiting after 10 s");
             idle(1);
+        }
+    }
+
+    /** Calls the stand-in as another player's app does, signed in with the token, with a JSON body; returns the answer. */
+    public static String call(String token, String method, String path, String json) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path + "?access-token=" + token).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
         }
     }
 

@@ -31,6 +31,8 @@ public class Account {
     public final List<JsonObject> basket = new ArrayList<>(), orders = new ArrayList<>();
     /** Messages other players sent to this account (POST /v5/im) as {id, from, type, emotion, text}, oldest first. */
     public final List<JsonObject> messages = new ArrayList<>();
+    /** Socket broadcasts the app acknowledged (/v5/im/trigger-delivered): id to status, 2 delivered or 3 acted on. */
+    public final Map<String, Integer> delivered = new LinkedHashMap<>();
 
     public Account(int id, JsonObject user) {
         this.id = id;

@@ -3,7 +3,8 @@
  * for tests and the start runner. A netty-socketio server on a free loopback port in the same JVM.
  * It accepts the "user" event the app emits (user id, page, locale, client name, version) and
  * keeps the latest one per connection; a test sends the events the app listens to ("update_game",
- * "update_game_list", "broadcast") with send(event, json).
+ * "update_game_list", "broadcast") with send(event, json), and the backend stand-in sends its own to
+ * the apps of a user or on a page with sendTo. Texts go out as the app reads them: UTF-8 bytes, one a char.
  */
 package com.torrario.stubserver;
 
@@ -17,6 +18,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -91,6 +93,24 @@ public class SocketServer {
 
     /** Sends an event to every connected app; json is an object or an array, as the event needs. */
     public void send(String event, String json) throws IOException {
-        server.getBroadcastOperations().sendEvent(event, new ObjectMapper().readValue(json, Object.class));
+        server.getBroadcastOperations().sendEvent(event, bytes(new ObjectMapper().readValue(json, Object.class)));
+    }
+
+    /** Sends an event to the apps whose latest "user" event holds value at index (0 the user id, 1 the page). */
+    public void sendTo(int index, String value, String event, String json) throws IOException {
+        Object data = bytes(new ObjectMapper().readValue(json, Object.class));
+        for (Map.Entry<UUID, List<Object>> e : users.entrySet()) {
+            SocketIOClient client = server.getClient(e.getKey());
+            if (client != null && value.equals(String.valueOf(e.getValue().get(index)))) client.sendEvent(event, data);
+        }
+    }
+
+    /** The value with each text as its UTF-8 bytes, one a char, which the app decodes. */
+    @SuppressWarnings("unchecked")
+    private static Object bytes(Object value) {
+        if (value instanceof String) return new String(((String) value).getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+        if (value instanceof List) ((List<Object>) value).replaceAll(SocketServer::bytes);
+        if (value instanceof Map) ((Map<Object, Object>) value).replaceAll((k, v) -> bytes(v));
+        return value;
     }
 }

@@ -500,6 +500,19 @@ public class PlayFragment extends SocketBroadcastFragment {
         }
     }
 
+    @Override
+    protected void onSocketReady() {
+        Bundle bundle = new Bundle();
+        bundle.putString("SOCKET_MESSAGE_EVENT", "update_game_list");
+        bundle.putString("SOCKET_MESSAGE_CLIENT_ID", getClientId());
+        sendMessage(3, bundle);
+    }
+
+    @Override
+    protected void onGamesUpdated(List<Game> games) {
+        playLiveView.setGames(games);
+    }
+
     /**
      * Keeps the list, the pager and the state view in step. position must be within slots.
      */

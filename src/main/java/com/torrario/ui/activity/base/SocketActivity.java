@@ -118,7 +118,7 @@ public abstract class SocketActivity extends UpdatableActivity {
         }
     }
 
-    protected void onGamesUpdate(List<SocketUpdateGameItem> games) {
+    protected void onGamesUpdate(List<Game> games) {
     }
 
     protected void onBroadcastIncoming(SocketBroadcast broadcastAction) {
@@ -144,7 +144,7 @@ public abstract class SocketActivity extends UpdatableActivity {
                     break;
                 // several games updated at once
                 case 2:
-                    List<SocketUpdateGameItem> games = (List<SocketUpdateGameItem>) data.getSerializable("SOCKET_MESSAGE_GAMES");
+                    List<Game> games = (List<Game>) data.getSerializable("SOCKET_MESSAGE_GAMES");
                     onGamesUpdate(games);
                     break;
                 // broadcast from the socket

@@ -51,9 +51,8 @@ public abstract class SocketServiceFragment extends AsyncFragment {
                         onGameReceived((Game) msg.getData().getSerializable("SOCKET_MESSAGE_GAME_OBJECT"));
                         break;
                     case 2:
-                        // Unchecked cast: the bundle entry is assumed to hold a list of
-                        // SocketUpdateGameItem.
-                        onGamesUpdated((List<SocketUpdateGameItem>) msg.getData().getSerializable("SOCKET_MESSAGE_GAMES"));
+                        // Unchecked cast: the bundle entry holds the service's list of Game.
+                        onGamesUpdated((List<Game>) msg.getData().getSerializable("SOCKET_MESSAGE_GAMES"));
                         break;
                     case 3:
                         onBroadcast((SocketBroadcast) msg.getData().getSerializable("SOCKET_MESSAGE_BROADCAST"));
@@ -129,7 +128,7 @@ public abstract class SocketServiceFragment extends AsyncFragment {
 
     }
 
-    protected void onGamesUpdated(List<SocketUpdateGameItem> items) {
+    protected void onGamesUpdated(List<Game> items) {
     }
 
     void unbindFromService() {
