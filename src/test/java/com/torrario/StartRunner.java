@@ -182,13 +182,15 @@ public class StartRunner {
         }
     }
 
-    /** Calls the stand-in as another player's app does, signed in with the token, with a JSON body; returns the answer. */
+    /** Calls the stand-in as another player's app does, signed in with the token, with a JSON body or none; returns the answer. */
     public static String call(String token, String method, String path, String json) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path + "?access-token=" + token).openConnection();
         c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes("UTF-8"));
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes("UTF-8"));
+        }
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), "UTF-8");
         }

@@ -8,11 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.khlfantasy.R;
 import com.torrario.StartRunner;
 import com.torrario.stubserver.SocketServer;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Live events from the launcher: what the stand-in sends over the socket when its state changes, or
@@ -73,7 +79,7 @@ public class LiveEventsTest {
     }
 
     @Test
-    public void notificationsOpenTheirLinks() throws Exception {
+    public void notificationsOpenTheirLinksAndTheRatePromptComesOnce() throws Exception {
         Activity main = StartRunner.startApp("token-player");
         assertTrue(socket.awaitUser("main", 10000));
         socket.send("broadcast", "{\"id\":\"pro1\",\"action_id\":1,\"params\":{\"type\":1,\"title\":\"PRO week\","
@@ -89,6 +95,21 @@ public class LiveEventsTest {
         assertTrue(shows(dialog, "You won a cap"));
         assertEquals("https://fantasy.example/shop/1", open(dialog.findViewById(R.id.incoming_message_watch_btn)));
         assertEquals(3, (int) server.account(1).delivered.get("prize1"));
+
+        // the rate prompt comes once: a yes leads on to the store page
+        socket.send("broadcast", "{\"id\":\"rate1\",\"action_id\":7}");
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog like = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(like.getWindow().getDecorView(), "Do you like the app?"));
+        like.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartRunner.idle(1);
+        AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shows(rate.getWindow().getDecorView(), "Please rate the app"));
+        assertEquals("market://details?id=" + main.getPackageName(), open(rate.getButton(DialogInterface.BUTTON_POSITIVE)));
+        socket.send("broadcast", "{\"id\":\"rate2\",\"action_id\":7}");
+        until(() -> server.account(1).delivered.containsKey("rate2"));
+        StartRunner.idle(5);
+        assertEquals(rate, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -109,6 +130,29 @@ public class LiveEventsTest {
             teams.scrollToPosition(teams.getAdapter().getItemCount() - 1);
             return shows(teams, "Oleg Ivanov");
         });
+    }
+
+    @Test
+    public void liveSlotTakesItsUpdatesAndTheLiveGames() throws Exception {
+        Activity main = StartRunner.startApp("token-player");
+        // while the live slot is in front, the Play tab listens to the socket
+        final ViewPager pager = (ViewPager) main.findViewById(R.id.play_games_view_pager);
+        pager.setCurrentItem(1);
+        StartRunner.settle(main);
+        assertTrue(socket.awaitUser("slots?slot_num=2", 10000));
+        JsonObject slot = JsonParser.parseString(StartRunner.call("token-player", "GET", "v5/slots", null))
+                .getAsJsonObject().getAsJsonArray("data").get(1).getAsJsonObject();
+        JsonObject game = slot.getAsJsonObject("game");
+        game.getAsJsonArray("teams").get(0).getAsJsonObject().addProperty("score", 99.5);
+        socket.send("broadcast", "{\"id\":\"slot2\",\"action_id\":10,\"params\":" + slot + "}");
+        until(() -> shows(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView(), "Score: 99.5"));
+
+        // a list of live games replaces those shown
+        View live = click(main, R.id.play_live).findViewById(R.id.play_live_view);
+        assertTrue(shows(live, "Live money cup: Dynamo – Avangard, SKA – Ak Bars"));
+        socket.send("update_game_list", "[" + game + "]");
+        until(() -> !shows(live, "Live money cup: Dynamo – Avangard, SKA – Ak Bars"));
+        assertTrue(shows(live, "Live: Dynamo – Avangard, SKA – Ak Bars"));
     }
 
     /** Waits for the dialog fragment with this tag over the activity; its view. */
