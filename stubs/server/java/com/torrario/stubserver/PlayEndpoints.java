@@ -314,7 +314,7 @@ class PlayEndpoints {
         });
 
         // the code in a slot's invite text joins the invited user to its game; others go on to the users' own codes (AuthEndpoints)
-        final StubServer.Handler userCode = s.route("GET /v5/invite/apply-code", null);
+        final StubServer.Handler userCode = s.route("GET /v5/invite/apply-code");
         s.route("GET /v5/invite/apply-code", r -> {
             for (Game g : p.games.values()) if (r.need("code").equalsIgnoreCase(g.code)) return p.join(r.user(), g);
             return userCode.handle(r);
