@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.torrario.socket.SocketIOService;
 import com.torrario.stubserver.SocketServer;
@@ -149,6 +152,22 @@ public class StartRunner {
     public static Activity returnTo(Activity caller, Activity finished) throws Exception {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         return settle(caller);
+    }
+
+    /** Pauses and stops the activity, as the system does when another one covers it. */
+    public static void cover(Activity below) {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(below);
+        i.callActivityOnStop(below);
+    }
+
+    /** Starts a covered activity again, as the system does when the one above it finishes, hands it that one's result and settles. */
+    public static Activity uncover(Activity below, Activity finished) throws Exception {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnRestart(below);
+        i.callActivityOnStart(below);
+        i.callActivityOnResume(below);
+        return returnTo(below, finished);
     }
 
     /** Lets server calls on background threads finish and the main looper run what they post, rounds of 100 ms. */

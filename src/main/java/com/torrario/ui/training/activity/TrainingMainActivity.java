@@ -3,6 +3,7 @@ package com.torrario.ui.training.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.torrario.api.command.UpdateTrainedRequest;
 import com.torrario.api2.TaskResult;
@@ -34,6 +35,27 @@ public class TrainingMainActivity extends UpdatableActivity implements AccountOp
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, TrainingPlayFragment.newCodeFragment(null))
                     .commit();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A training that starts anew runs from step 1 (the play fragment's first start has passed, so it greets
+        // once); one left part-way resumes where it was.
+        if (UserPreferences.getInstance().getTrainingStatus() == 0) {
+            UserPreferences.getInstance().setTrainingStatus(1);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The training screens start for a result from this activity (team building: request code 5); the play
+        // fragment reads it.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if ((requestCode >> 16) == 0 && fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
