@@ -96,13 +96,17 @@ public class TrainingTest {
         assertEquals(3, UserPreferences.getInstance().getTrainingStatus());
         assertTrue(shows(details.getWindow().getDecorView(), " (you)"));
 
-        // back on the play screen the last step shows; ending the training opens the main screen
+        // back on the play screen the last step shows; ending the training opens the main screen, where the team
+        // waits for the game
         StartRunner.back(details, team);
         main = StartRunner.uncover(main, team);
         PopupWindow last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(shows(last.getContentView(), "Watch how your team scores. A win brings you 25 points."));
         last.getContentView().findViewById(R.id.balloon_end_btn).performClick();
-        assertEquals(MainActivity.class, confirm(main, DialogAction.POSITIVE).getClass());
+        main = confirm(main, DialogAction.POSITIVE);
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(shows(main.getWindow().getDecorView(), "Lebedev R."));
+        assertTrue(shows(main.getWindow().getDecorView(), "The game starts soon"));
         assertTrue(server.account("newbie@example.com").user.get("trained").getAsBoolean());
         assertEquals(MainActivity.class, StartRunner.startApp().getClass());
     }
