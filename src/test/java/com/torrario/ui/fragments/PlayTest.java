@@ -81,7 +81,9 @@ public class PlayTest {
         // entering the game takes its entry fee, and the slot waits for the first match
         click(main, slot, R.id.play_team_create);
         assertEquals(90, player.money("bonus_balance"), 0);
-        assertTrue(shows(slot, "Starts in"));
+        Activity entered = main;
+        until(() -> shows(page(entered, 0), "The game starts soon"));
+        slot = page(main, 0);
         assertTrue(shows(main.findViewById(R.id.play_entrance_type_switch), "90"));
         assertEquals("https://fantasy.example/promo/jerseys", tapAd(main, slot, R.id.play_online_ads_view));
     }
