@@ -3,7 +3,8 @@
  * For every group of items that share a header id it reserves room above the group's first row,
  * draws the header there, and keeps the header of the topmost group pinned to the top of the list
  * until the next group's header pushes it out. With a column count, every item of a group's first
- * row gets the room, so the row stays level in a grid.
+ * row gets the room, so the row stays level in a grid. A decoration left on a list that has since
+ * been given another adapter (the screens add a new one with each new adapter) does nothing.
  */
 package com.stickyheaders;
 
@@ -44,7 +45,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int top = 0;
-        if (position != RecyclerView.NO_POSITION && hasHeader(position) && isInFirstRow(position)) {
+        if (parent.getAdapter() == adapter && position != RecyclerView.NO_POSITION && hasHeader(position) && isInFirstRow(position)) {
             top = getHeader(parent, groupStart(position)).itemView.getHeight();
         }
         outRect.set(0, top, 0, 0);
@@ -52,7 +53,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        int count = parent.getChildCount();
+        int count = parent.getAdapter() == adapter ? parent.getChildCount() : 0;
         long previousId = -1;
         for (int layoutPos = 0; layoutPos < count; layoutPos++) {
             View child = parent.getChildAt(layoutPos);

@@ -6,7 +6,8 @@
  * 4 wait for the start, 5 live, 6 finished; slot 4 is locked (10) without PRO. Game and match states follow the
  * clock; sportsmen's box scores in started matches come from a generator seeded by sportsman and match, and
  * fantasy scores, places and awards follow from them and scoring.json. The entry fee is charged on confirming
- * the team (team_status 3).
+ * the team (team_status 3). A game's ranking of confirmed teams comes a page at a time (its first page with the
+ * game); a real match shows both clubs' line-ups and a timeline of its goals, assists and penalties.
  */
 package com.torrario.stubserver;
 
@@ -31,7 +32,9 @@ class PlayEndpoints {
     /** A match lasts this long from its start. */
     private static final long MATCH_LENGTH = 3 * HOUR;
     private static final double[] PRIZE_SHARES = {0.5, 0.3, 0.2};
-    private static final int SLOTS = 4, PRO_SLOT = 4, SPORTSMEN_PAGE = 20, PLAYERS_PAGE = 20, HISTORY_PAGE = 10;
+    private static final int SLOTS = 4, PRO_SLOT = 4, SPORTSMEN_PAGE = 20, PLAYERS_PAGE = 5, HISTORY_PAGE = 10, EVENTS_PAGE = 10, LAST_EVENTS = 3;
+    /** The actions a match's timeline tells: goals, assists and penalties (one event of its minutes). */
+    private static final int GOAL = 1, ASSIST = 2, PENALTY = 5;
     private static final String SEASON = "2024/2025";
 
     static class Match {
@@ -212,6 +215,36 @@ class PlayEndpoints {
                 if (who.contains(text)) list.add(p.teamJson(a, t));
             }
             return new StubServer.Page(list, r.intParam("page", 1), PLAYERS_PAGE);
+        });
+
+        // a player's fantasy team in its game, each sportsman with his points and actions
+        s.route("GET /v5/team/{team_id}", r -> {
+            Account a = r.user();
+            for (Team t : p.teams) if (t.id == r.pathInt("team_id")) return p.teamJson(a, t);
+            throw new StubServer.Fail("No such team");
+        });
+
+        // a real match with both clubs' line-ups, each sportsman with his points and actions in it, the best first
+        s.route("GET /v5/game/real-game-view", r -> {
+            Account a = r.user();
+            Match m = p.match(r.intParam("id", 0));
+            JsonObject o = p.matchJson(m);
+            for (JsonElement side : o.getAsJsonArray("realGameTeams")) {
+                JsonObject club = side.getAsJsonObject().getAsJsonObject("team");
+                List<JsonObject> lineup = new ArrayList<>();
+                for (JsonObject sp : p.sportsmen.values())
+                    if (sp.get("team_id").getAsInt() == club.get("id").getAsInt())
+                        lineup.add(p.playing(a, sp.get("id").getAsInt(), Collections.singletonList(m)));
+                lineup.sort((x, y) -> Double.compare(points(y), points(x)));
+                club.add("sportsmen", s.gson.toJsonTree(lineup));
+            }
+            return o;
+        });
+
+        // a real match's timeline, the newest first, a page at a time
+        s.route("GET /v5/game/events", r -> {
+            r.user();
+            return new StubServer.Page(p.timeline(p.match(r.intParam("id", 0))), r.intParam("page", 1), EVENTS_PAGE);
         });
 
         s.route("GET /v5/game/teams", r -> {
@@ -650,9 +683,11 @@ class PlayEndpoints {
         JsonArray real = new JsonArray();
         for (Match m : g.matches) real.add(matchJson(m));
         o.add("realGames", real);
+        // the first page of the ranking; GET /v5/game/players gives the next ones
         JsonArray all = new JsonArray(), mine = new JsonArray();
-        for (Team t : ranked(g)) {
-            all.add(teamJson(viewer, t));
+        List<Team> ranked = ranked(g);
+        for (Team t : ranked) {
+            if (ranked.indexOf(t) < PLAYERS_PAGE) all.add(teamJson(viewer, t));
             if (t.user == viewer.id) mine.add(teamJson(viewer, t));
         }
         o.add("teams", all);
@@ -707,7 +742,8 @@ class PlayEndpoints {
             sides.add(side);
         }
         o.add("realGameTeams", sides);
-        o.add("lastEvents", new JsonArray());
+        List<JsonObject> events = timeline(m);
+        o.add("lastEvents", s.gson.toJsonTree(events.subList(0, Math.min(LAST_EVENTS, events.size()))));
         return o;
     }
 
@@ -740,17 +776,7 @@ class PlayEndpoints {
         o.add("game", game);
         JsonArray lineup = new JsonArray();
         for (int id : t.lineup) {
-            JsonObject sp = sportsmanJson(viewer, id);
-            JsonObject inGame = new JsonObject();
-            double points = 0;
-            JsonArray actions = new JsonArray();
-            for (Match m : t.game.matches) {
-                points += points(id, m);
-                actions.addAll(actionsJson(id, m));
-            }
-            inGame.addProperty("points", Math.round(points * 10) / 10.0);
-            inGame.add("actions", actions);
-            sp.add("game", inGame);
+            JsonObject sp = playing(viewer, id, t.game.matches);
             JsonObject role = new JsonObject();
             role.add("role", role(sportsmen.get(id).get("role_id").getAsInt()));
             role.add("sportsman", sp);
@@ -759,6 +785,65 @@ class PlayEndpoints {
         o.add("lineup", lineup);
         o.add("user", publicUser(t.user));
         return o;
+    }
+
+    /** The sportsman with his points and actions in these matches. */
+    private JsonObject playing(Account viewer, int id, List<Match> in) {
+        JsonObject sp = sportsmanJson(viewer, id);
+        JsonObject inGame = new JsonObject();
+        double points = 0;
+        JsonArray actions = new JsonArray();
+        for (Match m : in) {
+            points += points(id, m);
+            actions.addAll(actionsJson(id, m));
+        }
+        inGame.addProperty("points", Math.round(points * 10) / 10.0);
+        inGame.add("actions", actions);
+        sp.add("game", inGame);
+        return sp;
+    }
+
+    private static double points(JsonObject playing) {
+        return playing.getAsJsonObject("game").get("points").getAsDouble();
+    }
+
+    private Match match(int id) {
+        Match m = matches.get(id);
+        if (m == null) throw new StubServer.Fail("No such match");
+        return m;
+    }
+
+    /**
+     * The goals, assists and penalties of both clubs' sportsmen in a started match, the newest first; the time of each
+     * comes from a generator seeded by sportsman and match.
+     */
+    private List<JsonObject> timeline(Match m) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject sp : sportsmen.values()) {
+            int id = sp.get("id").getAsInt(), role = sp.get("role_id").getAsInt();
+            Random r = new Random(id * 7919L + m.id);
+            for (Map.Entry<Integer, Integer> e : stats(id, m).entrySet()) {
+                int action = e.getKey(), times = action == PENALTY ? Math.min(e.getValue(), 1) : e.getValue();
+                if (action != GOAL && action != ASSIST && action != PENALTY) continue;
+                for (int k = 0; k < times; k++) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", (m.id * 100 + id) * 100 + action * 10 + k);
+                    o.add("action", action(action));
+                    o.addProperty("period", 1 + r.nextInt(3));
+                    o.addProperty("minutes", r.nextInt(20));
+                    o.addProperty("seconds", r.nextInt(60));
+                    o.addProperty("additionalMinutes", 0);
+                    o.addProperty("award", java.math.BigDecimal.valueOf(e.getValue() * award(action, role) / times).stripTrailingZeros().toPlainString());
+                    JsonObject who = new JsonObject();
+                    for (String f : new String[]{"id", "first_name", "last_name"}) who.add(f, sp.get(f));
+                    who.add("team", club(sp.get("team_id").getAsInt()));
+                    o.add("sportsman", who);
+                    list.add(o);
+                }
+            }
+        }
+        list.sort(Comparator.comparingInt((JsonObject o) -> (o.get("period").getAsInt() * 20 + o.get("minutes").getAsInt()) * 60 + o.get("seconds").getAsInt()).reversed());
+        return list;
     }
 
     private JsonObject publicUser(int id) {
