@@ -186,8 +186,9 @@ public class GameDetailsTest {
         ((TabLayout) card.findViewById(R.id.player_details_tab_layout)).getTabAt(2).select();
         idle(3);
         RecyclerView matches = (RecyclerView) card.findViewById(R.id.player_matches_list);
-        assertTrue(matches.getAdapter().getItemCount() > 0);
-        assertTrue(matches.getLayoutManager().findViewByPosition(0).isShown());
+        View played = matches.getLayoutManager().findViewByPosition(0);
+        assertTrue(played.isShown());
+        assertTrue(((TextView) played.findViewById(R.id.player_details_match_score)).getText().toString().matches("\\d+ : \\d+"));
     }
 
     /** Opens the game of the slot at this position of the Play tab with the slot's button. */
