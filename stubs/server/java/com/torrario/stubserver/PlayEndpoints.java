@@ -139,6 +139,7 @@ class PlayEndpoints {
 
     static void register(final StubServer s) {
         final PlayEndpoints p = new PlayEndpoints(s);
+        s.play = p;
 
         s.route("GET /v5/slots", r -> {
             Account a = r.user();
@@ -664,6 +665,21 @@ class PlayEndpoints {
     private List<Team> ranked(Game g) {
         List<Team> list = paidTeams(g);
         list.sort((x, y) -> Double.compare(score(y), score(x)));
+        return list;
+    }
+
+    /** The games of this status (1 soon, 2 now, 3 ended) with a confirmed team of the account, newest first, with its teams as their teams. */
+    List<JsonObject> gamesOf(Account a, int status) {
+        List<Game> found = new ArrayList<>();
+        for (Team t : teams) if (t.user == a.id && gameStatus(t.game) == status && !found.contains(t.game)) found.add(t.game);
+        sortByStart(found);
+        Collections.reverse(found);
+        List<JsonObject> list = new ArrayList<>();
+        for (Game g : found) {
+            JsonObject o = gameJson(a, g);
+            o.add("teams", o.get("myTeams"));
+            list.add(o);
+        }
         return list;
     }
 

@@ -2,10 +2,10 @@
  * Stand-in for the app's backend, for tests and the start runner: player profiles (/v5/user/profile,
  * /v5/user/profile-by-nickname), a player's game history (/v5/user/games-history) and messages between
  * players (POST /v5/im). Levels, experience and unlocked achievements come from profiles.json, the games
- * from profile_games.json: a player's games are those with a team of theirs (sent with their teams only).
- * Finished ones make the paged history (another player's only for PRO players) and the newest of them is
- * the last game; running ones are the profile's games, coming ones its soon games. A message is kept for
- * its receiver (Account.messages) for the socket to deliver.
+ * from the play stand-in (PlayEndpoints): a player's games are those with a confirmed team of theirs (sent with
+ * their teams only). Finished ones make the paged history (another player's only for PRO players) and the
+ * newest of them is the last game; running ones are the profile's games, coming ones its soon games. A message
+ * is kept for its receiver (Account.messages) for the socket to deliver.
  */
 package com.torrario.stubserver;
 
@@ -13,12 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class ProfileEndpoints {
 
-    static final int HISTORY_PER_PAGE = 3;
+    static final int HISTORY_PER_PAGE = 2;
 
     static void register(final StubServer s) {
         s.route("GET /v5/user/profile", r -> {
@@ -36,7 +35,7 @@ class ProfileEndpoints {
         s.route("GET /v5/user/games-history", r -> {
             Account me = r.user(), a = byNickname(s, r.need("nickname"));
             if (a != me && me.user.get("pro").getAsInt() != 1) throw new StubServer.Fail("Another player's games are available with PRO");
-            return new StubServer.Page(games(s, a, 3), r.intParam("page", 1), HISTORY_PER_PAGE);
+            return new StubServer.Page(s.play.gamesOf(a, 3), r.intParam("page", 1), HISTORY_PER_PAGE);
         });
 
         s.route("POST /v5/im", r -> {
@@ -70,24 +69,6 @@ class ProfileEndpoints {
         throw new StubServer.Fail("Unknown message type");
     }
 
-    /** The account's games of this status, newest first, each with the account's teams only. */
-    static List<JsonObject> games(StubServer s, Account a, int status) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.seed("profile_games").getAsJsonArray()) {
-            JsonObject g = e.getAsJsonObject();
-            if (g.get("status").getAsInt() != status) continue;
-            JsonArray teams = new JsonArray();
-            for (JsonElement t : g.getAsJsonArray("teams")) if (t.getAsJsonObject().get("user_id").getAsInt() == a.id) teams.add(t);
-            if (teams.size() == 0) continue;
-            g = g.deepCopy();
-            g.add("teams", teams);
-            g.add("myTeams", teams);
-            list.add(g);
-        }
-        list.sort((x, y) -> y.get("start_date").getAsString().compareTo(x.get("start_date").getAsString()));
-        return list;
-    }
-
     static JsonObject profile(StubServer s, Account a) {
         JsonObject p = s.userJson(a);
         JsonElement seed = s.seed("profiles").getAsJsonObject().get(String.valueOf(a.id));
@@ -100,10 +81,10 @@ class ProfileEndpoints {
         if (o.has("achievements")) for (JsonElement e : s.seed("achievements").getAsJsonArray())
             if (o.getAsJsonArray("achievements").contains(e.getAsJsonObject().get("id"))) achievements.add(e);
         p.add("achievements", achievements);
-        List<JsonObject> history = games(s, a, 3);
+        List<JsonObject> history = s.play.gamesOf(a, 3);
         p.add("last_fantasy_game", history.isEmpty() ? null : history.get(0));
-        p.add("games", s.gson.toJsonTree(games(s, a, 2)));
-        p.add("soon_fantasy_games", s.gson.toJsonTree(games(s, a, 1)));
+        p.add("games", s.gson.toJsonTree(s.play.gamesOf(a, 2)));
+        p.add("soon_fantasy_games", s.gson.toJsonTree(s.play.gamesOf(a, 1)));
         p.add("top_sportsmen", new JsonArray());
         return p;
     }

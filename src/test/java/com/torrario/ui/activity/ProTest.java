@@ -131,7 +131,7 @@ public class ProTest {
         assertEquals(0, fan.money("bonus_balance"), 0);
         profile = StartRunner.returnTo(profile, pro);
         assertFalse(profile.findViewById(R.id.games_non_pro_stub).isShown());
-        assertTrue(shows(profile.findViewById(R.id.games_list), "Friday final"));
+        assertTrue(shows(profile.findViewById(R.id.games_list), "Live: Dynamo – Avangard, SKA – Ak Bars"));
     }
 
     /** The page of the slot at this position on the play tab. */

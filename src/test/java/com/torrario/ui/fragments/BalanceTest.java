@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,6 +18,7 @@ import com.torrario.stubserver.Account;
 import com.torrario.stubserver.StubServer;
 import com.torrario.ui.activity.BalanceActivity;
 import com.torrario.ui.activity.CardsActivity;
+import com.torrario.ui.activity.GameDetailsActivity;
 import com.torrario.ui.activity.WebPaymentActivity;
 
 import java.util.List;
@@ -29,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The balance from the play tab: the paged history, a deposit through the payment page, promo codes
- * and a withdrawal to a card.
+ * The balance from the play tab: the paged history whose game lines open the game, a deposit through the
+ * payment page, promo codes and a withdrawal to a card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
@@ -52,6 +54,14 @@ public class BalanceTest {
         list.scrollToPosition(7);
         StartRunner.idle(3);
         assertTrue(shows(list, "Deposit"));
+
+        // a game's line opens the game, with the player's team in its ranking
+        list.scrollToPosition(5);
+        StartRunner.idle(3);
+        Activity details = StartRunner.clickText(balance, "Prize");
+        assertEquals(GameDetailsActivity.class, details.getClass());
+        assertEquals("Money matchday: CSKA – SKA, Ak Bars – Metallurg", ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(shows(details.findViewById(R.id.game_players_recycler), "Ivan Petrov (you)"));
         list.scrollToPosition(0);
         StartRunner.idle(3);
 

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.khlfantasy.R;
 import com.torrario.StartRunner;
 import com.torrario.stubserver.StubServer;
+import com.torrario.ui.activity.GameDetailsActivity;
 import com.torrario.ui.activity.MainActivity;
 import com.torrario.ui.activity.UserProfileActivity;
 import com.torrario.ui.fragments.dialog.MessagePlayerDialog;
@@ -37,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Profiles from the launcher: the own profile tab (header, achievements, paged game history), another
- * player's profile by nickname, and messages to that player: preset texts, emotes and a PRO player's own text.
+ * Profiles from the launcher: the own profile tab (header, achievements, paged game history whose games open),
+ * another player's profile by nickname, and messages to that player: preset texts, emotes and a PRO player's own text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
@@ -63,21 +64,26 @@ public class ProfilesTest {
 
         // the last game, then every stored achievement: those the server lists are unlocked
         RecyclerView achievements = (RecyclerView) front.findViewById(R.id.achievement_list);
-        assertTrue(shows(achievements, "Playoff opener"));
+        assertTrue(shows(achievements, "Money evening: Ak Bars – Metallurg"));
         assertEquals(5, achievements.getAdapter().getItemCount());
         assertTrue(unlocked(achievements, "First win"));
         assertFalse(unlocked(achievements, "Recruiter"));
 
-        // the running game, then the finished ones page by page as the list scrolls
+        // the running game, then the finished ones page by page as the list scrolls: the games of the play tab
         front = games(front);
         RecyclerView games = (RecyclerView) front.findViewById(R.id.games_list);
-        assertTrue(shows(games, "Friday final"));
+        assertTrue(shows(games, "Live: Dynamo – Avangard, SKA – Ak Bars"));
         for (int i = 0; i < 2; i++) {
             games.scrollToPosition(games.getAdapter().getItemCount() - 1);
             front = settle(front);
         }
-        assertTrue(shows(games, "KHL weekend cup"));
-        assertEquals(5, games.getAdapter().getItemCount());
+        assertEquals(4, games.getAdapter().getItemCount());
+
+        // a finished game opens its details, with the player's team in the ranking
+        Activity details = StartRunner.clickText(front, "Matchday: CSKA – SKA, Ak Bars – Metallurg");
+        assertEquals(GameDetailsActivity.class, details.getClass());
+        assertEquals("Matchday: CSKA – SKA, Ak Bars – Metallurg", ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(shows(details.findViewById(R.id.game_players_recycler), "Ivan Petrov (you)"));
     }
 
     @Test
