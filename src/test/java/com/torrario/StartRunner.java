@@ -13,12 +13,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.khlfantasy.R;
 import com.torrario.socket.SocketIOService;
 import com.torrario.stubserver.SocketServer;
 import com.torrario.stubserver.StubServer;
@@ -256,6 +259,15 @@ public class StartRunner {
     /** The fragment the activity shows in the container. */
     public static Fragment shown(Activity front, int container) {
         return ((FragmentActivity) front).getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** Types the name into the search field; returns the one card found. */
+    public static View search(Activity team, final String name) throws Exception {
+        ((SearchView) team.findViewById(R.id.filter_view_search)).setQuery(name, false);
+        final RecyclerView list = (RecyclerView) team.findViewById(R.id.team_sportsmen);
+        until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
+                && ((TextView) list.getChildAt(0).findViewById(R.id.team_sportsman_name)).getText().toString().startsWith(name));
+        return list.getChildAt(0);
     }
 
     /** Whether a shown TextView under view holds exactly this text. */

@@ -1,5 +1,6 @@
 package com.torrario.ui.fragments;
 
+import static com.torrario.StartRunner.search;
 import static com.torrario.StartRunner.settle;
 import static com.torrario.StartRunner.shows;
 import static com.torrario.StartRunner.until;
@@ -13,8 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -155,15 +154,6 @@ public class PlayTest {
         within.findViewById(id).performClick();
         StartRunner.idle(3);
         return shadowOf(main.getApplication()).getNextStartedActivity().getDataString();
-    }
-
-    /** Types the name into the search field; returns the one card found. */
-    private static View search(Activity team, final String name) throws Exception {
-        ((SearchView) team.findViewById(R.id.filter_view_search)).setQuery(name, false);
-        final RecyclerView list = (RecyclerView) team.findViewById(R.id.team_sportsmen);
-        until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
-                && ((TextView) list.getChildAt(0).findViewById(R.id.team_sportsman_name)).getText().toString().startsWith(name));
-        return list.getChildAt(0);
     }
 
     /** Taps the sportsman's card and chooses him. */

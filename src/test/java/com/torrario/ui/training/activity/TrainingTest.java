@@ -1,5 +1,6 @@
 package com.torrario.ui.training.activity;
 
+import static com.torrario.StartRunner.search;
 import static com.torrario.StartRunner.settle;
 import static com.torrario.StartRunner.shows;
 import static com.torrario.StartRunner.until;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -146,15 +146,6 @@ public class TrainingTest {
     private static Activity confirm(Activity front, DialogAction answer) throws Exception {
         settle(front);
         return StartRunner.click(front, ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(answer));
-    }
-
-    /** Types the name into the search field; returns the one card found. */
-    private static View search(Activity team, final String name) throws Exception {
-        ((SearchView) team.findViewById(R.id.filter_view_search)).setQuery(name, false);
-        final RecyclerView list = (RecyclerView) team.findViewById(R.id.team_sportsmen);
-        until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
-                && ((TextView) list.getChildAt(0).findViewById(R.id.team_sportsman_name)).getText().toString().startsWith(name));
-        return list.getChildAt(0);
     }
 
     /** Chooses the sportsman of the first card, once its choose button shows. */
