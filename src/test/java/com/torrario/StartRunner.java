@@ -1,5 +1,6 @@
 package com.torrario;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.khlfantasy.R;
 import com.torrario.socket.SocketIOService;
 import com.torrario.stubserver.SocketServer;
 import com.torrario.stubserver.StubServer;
+import com.torrario.ui.activity.login.EmailSignInActivity;
 import com.torrario.util.UserPreferences;
 
 import java.io.FileOutputStream;
@@ -254,6 +257,25 @@ public class StartRunner {
     public static Activity open(Intent view) throws Exception {
         String handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name;
         return settle(Robolectric.buildActivity(Class.forName(handler).asSubclass(Activity.class), view).setup().get());
+    }
+
+    /** Starts the app signed out, types the address into the sign-in screen and signs in; returns the screen in front. */
+    public static Activity enterEmail(String email) throws Exception {
+        Activity front = startApp(null);
+        assertEquals(EmailSignInActivity.class, front.getClass());
+        return type(front, email, R.id.login_sign_in);
+    }
+
+    /** Types the text into the sign-in screen's field and presses the button; returns the screen in front. */
+    public static Activity type(Activity front, String text, int button) throws Exception {
+        type(front, R.id.login_edit_text, text);
+        return click(front, button);
+    }
+
+    /** The page of the slot at this position on the play tab. */
+    public static View page(Activity main, int position) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.play_games_view_pager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
     /** The fragment the activity shows in the container. */

@@ -1,9 +1,10 @@
 package com.torrario.services.gcm;
 
 import static com.torrario.StartRunner.click;
+import static com.torrario.StartRunner.enterEmail;
 import static com.torrario.StartRunner.settle;
+import static com.torrario.StartRunner.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import com.torrario.intercom.ChatFragment;
 import com.torrario.stubserver.Account;
 import com.torrario.stubserver.StubServer;
 import com.torrario.ui.activity.MainActivity;
-import com.torrario.ui.activity.login.EmailSignInActivity;
 import com.torrario.ui.fragments.login.LoginPasswordFragment;
 import com.torrario.ui.training.activity.TrainingMainActivity;
 import com.torrario.util.UserPreferences;
@@ -115,16 +115,5 @@ public class PushTest {
         app.startService(new Intent(GcmListenerService.ACTION_RECEIVE).setPackage(app.getPackageName())
                 .putExtra("from", "/topics/global").putExtra("message", message));
         settle(front);
-    }
-
-    private static Activity enterEmail(String email) throws Exception {
-        Activity front = StartRunner.startApp(null);
-        assertEquals(EmailSignInActivity.class, front.getClass());
-        return type(front, email, R.id.login_sign_in);
-    }
-
-    private static Activity type(Activity front, String text, int button) throws Exception {
-        StartRunner.type(front, R.id.login_edit_text, text);
-        return click(front, button);
     }
 }

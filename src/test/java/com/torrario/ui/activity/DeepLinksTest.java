@@ -2,8 +2,10 @@ package com.torrario.ui.activity;
 
 import static com.torrario.StartRunner.click;
 import static com.torrario.StartRunner.openLink;
+import static com.torrario.StartRunner.page;
 import static com.torrario.StartRunner.settle;
 import static com.torrario.StartRunner.shows;
+import static com.torrario.StartRunner.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,16 +131,5 @@ public class DeepLinksTest {
         // an unknown code gets the server's message
         main = openLink(StubServer.LINK_BASE + "invite?code=NOSUCH");
         assertEquals("Unknown invite code", ((TextView) main.findViewById(R.id.play_notification_view)).getText().toString());
-    }
-
-    /** The page of the slot at this position on the play tab. */
-    private static View page(Activity main, int position) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.play_games_view_pager);
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
-    }
-
-    private static Activity type(Activity front, String text, int button) throws Exception {
-        StartRunner.type(front, R.id.login_edit_text, text);
-        return click(front, button);
     }
 }

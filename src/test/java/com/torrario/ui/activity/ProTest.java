@@ -2,6 +2,7 @@ package com.torrario.ui.activity;
 
 import static com.torrario.StartRunner.click;
 import static com.torrario.StartRunner.clickText;
+import static com.torrario.StartRunner.page;
 import static com.torrario.StartRunner.settle;
 import static com.torrario.StartRunner.shows;
 import static org.junit.Assert.assertEquals;
@@ -18,9 +19,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -132,12 +130,6 @@ public class ProTest {
         profile = StartRunner.returnTo(profile, pro);
         assertFalse(profile.findViewById(R.id.games_non_pro_stub).isShown());
         assertTrue(shows(profile.findViewById(R.id.games_list), "Live: Dynamo – Avangard, SKA – Ak Bars"));
-    }
-
-    /** The page of the slot at this position on the play tab. */
-    private static View page(Activity main, int position) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.play_games_view_pager);
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
     private static boolean renews(Activity pref) {

@@ -1,5 +1,6 @@
 package com.torrario.ui.fragments;
 
+import static com.torrario.StartRunner.page;
 import static com.torrario.StartRunner.search;
 import static com.torrario.StartRunner.settle;
 import static com.torrario.StartRunner.shows;
@@ -12,10 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.khlfantasy.R;
 import com.torrario.StartRunner;
@@ -134,12 +132,6 @@ public class PlayTest {
         slot = page(main, 2);
         assertEquals(BalanceActivity.class, click(main, slot, R.id.play_team_create).getClass());
         assertEquals(0, fan.money("balance"), 0);
-    }
-
-    /** The page of the slot at this position on the play tab. */
-    private static View page(Activity main, int position) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.play_games_view_pager);
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
     private static Activity click(Activity front, View within, int id) throws Exception {

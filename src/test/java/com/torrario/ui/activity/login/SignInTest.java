@@ -1,7 +1,9 @@
 package com.torrario.ui.activity.login;
 
 import static com.torrario.StartRunner.click;
+import static com.torrario.StartRunner.enterEmail;
 import static com.torrario.StartRunner.settle;
+import static com.torrario.StartRunner.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -93,14 +95,6 @@ public class SignInTest {
         assertEquals("42", server.account("rookie@example.com").socials.get("t"));
     }
 
-    /** Starts the app signed out, types the e-mail on the first screen and taps the button. */
-    private static Activity enterEmail(String email) throws Exception {
-        UserPreferences.getInstance().saveToken(null);
-        Activity front = StartRunner.startApp();
-        assertEquals(EmailSignInActivity.class, front.getClass());
-        return type(front, email, R.id.login_sign_in);
-    }
-
     /** Opens the last link mailed to the address as the system delivers it: a VIEW intent to the app. */
     private static Activity openMailedLink(String email) throws Exception {
         List<String> mail = server.mailbox(email);
@@ -116,11 +110,6 @@ public class SignInTest {
         assertNotNull(asked);
         shadowOf(front).receiveResult(asked, Activity.RESULT_OK, result);
         return settle(front);
-    }
-
-    private static Activity type(Activity front, String text, int button) throws Exception {
-        StartRunner.type(front, R.id.login_edit_text, text);
-        return click(front, button);
     }
 
     private static Fragment shown(Activity front) {

@@ -14,9 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,7 +22,6 @@ import com.khlfantasy.R;
 import com.torrario.StartRunner;
 import com.torrario.stubserver.StubServer;
 import com.torrario.ui.activity.MainActivity;
-import com.torrario.ui.activity.login.EmailSignInActivity;
 import com.torrario.util.UserPreferences;
 
 import java.time.Duration;
@@ -57,13 +54,7 @@ public class TrainingTest {
     public void newPlayerWalksTheTraining() throws Exception {
         // signs up through the launcher, on a fresh install
         UserPreferences.getInstance().setTrainingStatus(0);
-        UserPreferences.getInstance().saveToken(null);
-        Activity front = StartRunner.startApp();
-        assertEquals(EmailSignInActivity.class, front.getClass());
-        StartRunner.type(front, R.id.login_edit_text, "newbie@example.com");
-        front = StartRunner.click(front, R.id.login_sign_in);
-        StartRunner.type(front, R.id.login_edit_text, "newsecret");
-        Activity main = StartRunner.click(front, R.id.login_send);
+        Activity main = StartRunner.type(StartRunner.enterEmail("newbie@example.com"), "newsecret", R.id.login_send);
         assertEquals(TrainingMainActivity.class, main.getClass());
 
         // the play screen holds the training game and greets; a tap past the greeting opens the team
