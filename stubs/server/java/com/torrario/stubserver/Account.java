@@ -40,8 +40,7 @@ public class Account {
     }
 
     public String email() {
-        JsonElement e = user.get("email");
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+        return str("email");
     }
 
     public double money(String field) {

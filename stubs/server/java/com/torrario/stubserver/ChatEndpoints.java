@@ -10,15 +10,11 @@ import com.google.gson.JsonObject;
 
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 class ChatEndpoints {
 
     static void register(final StubServer s) {
-        final List<StubServer.Raw> uploads = new ArrayList<>();
-
         // an access token shaped like Twilio's: a JWT whose grants.identity is the user id
         s.route("GET /v5/chat/token", r -> {
             Account a = r.user();
@@ -60,18 +56,11 @@ class ChatEndpoints {
             if (file == null) throw new StubServer.Fail("Missing file");
             String name = r.fileNames.get("file");
             String type = URLConnection.guessContentTypeFromName(name);
-            uploads.add(new StubServer.Raw(type == null ? "application/octet-stream" : type, file));
             JsonObject o = new JsonObject();
             o.addProperty("title", name);
-            o.addProperty("url", s.url() + "v5/chat/files/" + uploads.size() + "/" + name);
+            o.addProperty("url", s.keepFile(type == null ? "application/octet-stream" : type, file, name));
             o.addProperty("size", file.length);
             return o;
-        });
-
-        s.route("GET /v5/chat/files/{n}/{name}", r -> {
-            int n = r.pathInt("n");
-            if (n < 1 || n > uploads.size()) throw new StubServer.Fail("No such file");
-            return uploads.get(n - 1);
         });
     }
 

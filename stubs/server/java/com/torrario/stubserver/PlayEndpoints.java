@@ -80,7 +80,6 @@ class PlayEndpoints {
     private final List<Team> teams = new ArrayList<>();
     private final Map<Integer, List<Slot>> slots = new HashMap<>();
     private final Map<Integer, Set<Integer>> favourites = new HashMap<>();
-    private final Map<Integer, Integer> adClicks = new HashMap<>();
     private final Random random = new Random();
     private int nextGameId = 100, nextTeamId = 1;
 
@@ -327,7 +326,7 @@ class PlayEndpoints {
             return null;
         });
 
-        // the user's flags and play settings: the chosen sport, the money or bonus game mode, push, training done
+        // the number of players online: the registered accounts
         s.route("GET /v5/start/online", r -> {
             int online = 0;
             for (Account a : s.accounts()) if (a.registered) online++;
@@ -357,14 +356,13 @@ class PlayEndpoints {
 
         s.route("GET /v5/ads/click", r -> {
             r.user();
-            p.adClicks.merge(r.intParam("position", 0), 1, Integer::sum);
             return null;
         });
     }
 
     // ---- slots ----
 
-    private List<Slot> slots(int account) {
+    List<Slot> slots(int account) {
         return slots.computeIfAbsent(account, k -> {
             List<Slot> list = new ArrayList<>();
             for (int i = 1; i <= SLOTS; i++) list.add(new Slot(i));
@@ -386,7 +384,7 @@ class PlayEndpoints {
         return game == 1 ? (slot.type == 2 ? 3 : 4) : game == 2 ? 5 : 6;
     }
 
-    private void chooseGame(Account a, Slot slot, int status, Game g) {
+    void chooseGame(Account a, Slot slot, int status, Game g) {
         if (status >= 3) throw new StubServer.Fail("This slot already plays a game");
         if (gameStatus(g) != 1) throw new StubServer.Fail("This game has already started");
         for (Slot other : slots(a.id))
@@ -573,7 +571,7 @@ class PlayEndpoints {
 
     // ---- games ----
 
-    private Game game(int id) {
+    Game game(int id) {
         Game g = games.get(id);
         if (g == null) throw new StubServer.Fail("No such game");
         return g;

@@ -26,7 +26,6 @@ public class Req {
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     public final StubServer server;
-    public final String method, path;
     /** Query and body fields by name (for a JSON body, its top-level primitive members). */
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, String> pathParams = new HashMap<>();
@@ -37,10 +36,8 @@ public class Req {
     /** The JSON body, or null. */
     public JsonElement json;
 
-    Req(StubServer server, HttpExchange ex, String method, String path) throws IOException {
+    Req(StubServer server, HttpExchange ex) throws IOException {
         this.server = server;
-        this.method = method;
-        this.path = path;
         parseForm(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -17,8 +17,6 @@ import java.util.List;
 class SettingsEndpoints {
 
     static void register(final StubServer s) {
-        final List<StubServer.Raw> avatars = new ArrayList<>();
-
         s.route("POST /v5/user/edit", r -> {
             Account a = r.user();
             // the single settings of the play tab and the training, and the push switch
@@ -34,8 +32,7 @@ class SettingsEndpoints {
             if (file != null) {
                 String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
                 if (type == null || !type.startsWith("image/")) throw new StubServer.Fail("The file is not an image");
-                avatars.add(new StubServer.Raw(type, file));
-                a.user.addProperty("avatar", s.url() + "v5/user/avatar/" + avatars.size());
+                a.user.addProperty("avatar", s.keepFile(type, file, "avatar"));
                 return s.userJson(a);
             }
             if (!r.has("nickname")) return null;
@@ -54,12 +51,6 @@ class SettingsEndpoints {
             a.user.addProperty("gender", gender);
             for (String k : new String[]{"name", "city", "phone", "birthday"}) if (r.has(k)) a.user.addProperty(k, r.param(k).trim());
             return s.userJson(a);
-        });
-
-        s.route("GET /v5/user/avatar/{n}", r -> {
-            int n = r.pathInt("n");
-            if (n < 1 || n > avatars.size()) throw new StubServer.Fail("No such file");
-            return avatars.get(n - 1);
         });
 
         s.route("GET /v5/user/city", r -> {

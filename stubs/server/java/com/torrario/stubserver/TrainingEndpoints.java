@@ -13,25 +13,16 @@ import com.google.gson.JsonObject;
 class TrainingEndpoints {
 
     static void register(final StubServer s) {
-        final StubServer.Handler slots = s.route("GET /v5/slots"), update = s.route("POST /v5/slots/{id}");
-
         s.route("GET /v5/slots/training", r -> {
-            r.user();
+            Account a = r.user();
             JsonObject training = s.seed("training").getAsJsonObject().getAsJsonObject(String.valueOf(r.intParam("sport_id", 1)));
             if (training == null) throw new StubServer.Fail("No training for this sport");
-            int num = training.get("slot").getAsInt();
-            JsonObject slot = ((JsonArray) slots.handle(r)).get(num - 1).getAsJsonObject();
-            if (slot.get("status").getAsInt() == 1) {
-                // the slot chooses the training game as the app would: POST /v5/slots/{num} {"game_id": ...}
-                JsonObject body = new JsonObject();
-                body.add("game_id", training.get("game"));
-                r.json = body;
-                r.params.put("game_id", training.get("game").getAsString());
-                r.pathParams.put("id", String.valueOf(num));
-                slot = (JsonObject) update.handle(r);
-            }
+            PlayEndpoints.Slot slot = s.play.slots(a.id).get(training.get("slot").getAsInt() - 1);
+            // an empty slot chooses the training game, as the app's POST /v5/slots/{num} {"game_id": ...} would
+            int status = s.play.status(a, slot);
+            if (status == 1) s.play.chooseGame(a, slot, status, s.play.game(training.get("game").getAsInt()));
             JsonArray list = new JsonArray();
-            list.add(slot);
+            list.add(s.play.slotJson(a, slot));
             return list;
         });
     }
