@@ -168,19 +168,18 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Returns null at a slot position for non-pro users.
+     * Returns null at a slot position for non-pro users. Each of the slots 6, 13, ..., 41 before
+     * the position shifts the index by one.
      */
     public Sportsman getSportsmanAt(int position) {
         if (!UserPreferences.getInstance().isPro()) {
             if (isProInfoPosition(position)) {
                 return null;
             }
-
-            int proInfoCount = Math.max(position / 6 - 1, 0);
-            sportsmen.get(position - proInfoCount);
         }
 
-        return sportsmen.get(position);
+        int proInfoCount = Math.min(position / 7, 6);
+        return sportsmen.get(position - proInfoCount);
     }
 
     public void setAds(List<Advertisement> ads) {
@@ -196,7 +195,7 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return sportsmen.size();
+        return sportsmen.size() + Math.min(sportsmen.size() / 6, 6);
     }
 
     /**

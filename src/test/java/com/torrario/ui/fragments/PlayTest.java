@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.khlfantasy.R;
 import com.torrario.StartRunner;
@@ -23,6 +25,9 @@ import com.torrario.ui.activity.BalanceActivity;
 import com.torrario.ui.activity.CreateTeamActivity;
 import com.torrario.ui.activity.DeepLinkActivity;
 import com.torrario.ui.activity.MainActivity;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +73,19 @@ public class PlayTest {
 
         Activity team = click(main, slot, R.id.play_team_create);
         assertEquals(CreateTeamActivity.class, team.getClass());
+        // without PRO, the rows for PRO and the banner stand between the cards and hide none of the 24
+        RecyclerView list = (RecyclerView) team.findViewById(R.id.team_sportsmen);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            StartRunner.idle(1);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView name = (TextView) list.getChildAt(c).findViewById(R.id.team_sportsman_name);
+                if (name != null) names.add(name.getText().toString());
+            }
+        }
+        assertEquals(24, names.size());
+        assertTrue(names.contains("Zhukov D.") && names.contains("Medvedev K."));
         for (String name : new String[]{"Gusev", "Antonov", "Kovalev", "Volkov", "Nikitin", "Krylov"}) choose(team, name);
         main = save(main, team);
         slot = page(main, 0);

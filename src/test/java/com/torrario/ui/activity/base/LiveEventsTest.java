@@ -92,7 +92,7 @@ public class LiveEventsTest {
         socket.send("broadcast", "{\"id\":\"prize1\",\"action_id\":1,\"params\":{\"type\":3,\"title\":\"Prize\",\"desc\":\"A cap\","
                 + "\"text\":\"You won a cap\",\"button_text\":\"Open\",\"button_url\":\"https://fantasy.example/shop/1\",\"images\":[\"" + server.url() + "cap.png\"]}}");
         dialog = dialog(main, ImageNotificationDialog.TAG);
-        assertTrue(shows(dialog, "You won a cap"));
+        assertTrue(shows(dialog, "Prize") && shows(dialog, "You won a cap"));
         assertEquals("https://fantasy.example/shop/1", open(dialog.findViewById(R.id.incoming_message_watch_btn)));
         assertEquals(3, (int) server.account(1).delivered.get("prize1"));
 

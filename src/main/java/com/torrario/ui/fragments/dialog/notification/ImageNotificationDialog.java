@@ -155,7 +155,7 @@ public class ImageNotificationDialog extends BaseNotificationDialog {
 
         @Override
         public void setUp() {
-            msgTitleTv.setText(notification.getText());
+            msgTitleTv.setText(notification.getTitle());
             typeTitleTv.setText(notification.getText());
             watchBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
