@@ -86,24 +86,21 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Three passes. First, rows past the new size are removed; e.g. 5 old and 3 new remove rows
-     * 3-4 with notifyItemRangeRemoved(3, 2). Second, an old row whose id appears at another new
-     * index j takes the new item at j and is reported as moved. Third, rows with a different id
-     * are overwritten, every kept row is notified, and the extra new items are inserted.
+     * Three passes. First, items past the new size are removed. Second, an old item whose id
+     * appears at another new index j takes the new item at j. Third, items with a different id
+     * are overwritten and the extra new items are added. The rows for PRO and the banner shift
+     * the positions of the items, so the list is redrawn whole.
      */
     public void updateSportsmen(List<Sportsman> sportsmen) {
-        int oldSize = this.sportsmen.size();
         for (int i = this.sportsmen.size() - 1; i >= sportsmen.size(); --i) {
             this.sportsmen.remove(i);
         }
-        notifyItemRangeRemoved(sportsmen.size(), oldSize - sportsmen.size());
         for (int i = 0; i < this.sportsmen.size(); ++i) {
             for (int j = 0; j < sportsmen.size(); ++j) {
                 if (i != j) {
                     if (this.sportsmen.get(i).getId() == sportsmen.get(j).getId()) {
                         if (j < this.sportsmen.size()) {
                             this.sportsmen.set(j, sportsmen.get(j));
-                            notifyItemMoved(i, j);
                         }
                     }
                 }
@@ -114,12 +111,11 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (this.sportsmen.get(i).getId() != sportsmen.get(i).getId()) {
                     this.sportsmen.set(i, sportsmen.get(i));
                 }
-                notifyItemChanged(i);
             } else {
                 this.sportsmen.add(sportsmen.get(i));
-                notifyItemInserted(this.sportsmen.size() - 1);
             }
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -139,7 +135,7 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void appendSportsmen(List<Sportsman> sportsmen) {
         this.sportsmen.addAll(sportsmen);
-        notifyItemRangeInserted(this.sportsmen.size() + 1, sportsmen.size() + 1);
+        notifyDataSetChanged();
     }
 
     /**
