@@ -9,8 +9,12 @@ import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -290,6 +294,35 @@ public class StartRunner {
         until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
                 && ((TextView) list.getChildAt(0).findViewById(R.id.team_sportsman_name)).getText().toString().startsWith(name));
         return list.getChildAt(0);
+    }
+
+    /** Waits for the dialog fragment with this tag over the activity; its view. */
+    public static View dialog(Activity front, String tag) throws Exception {
+        until(() -> {
+            Fragment f = ((FragmentActivity) front).getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        return ((FragmentActivity) front).getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Installs a messenger ("Telegram") that the app's share picker offers. */
+    public static void installMessenger() {
+        PackageInfo telegram = new PackageInfo();
+        telegram.packageName = "org.telegram.messenger";
+        telegram.applicationInfo = new ApplicationInfo();
+        telegram.applicationInfo.packageName = telegram.packageName;
+        telegram.applicationInfo.nonLocalizedLabel = "Telegram";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(telegram);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(telegram.packageName, new ColorDrawable(Color.BLUE));
+    }
+
+    /** Taps a social network's sign-in button and answers the network's sign-in screen, which the host shows, with the result; settles. */
+    public static Activity answerSignIn(Activity front, int button, Intent result) throws Exception {
+        front.findViewById(button).performClick();
+        Intent asked = shadowOf(front).getNextStartedActivity();
+        if (asked == null) throw new AssertionError("No sign-in screen asked for");
+        shadowOf(front).receiveResult(asked, Activity.RESULT_OK, result);
+        return settle(front);
     }
 
     /** Whether a shown TextView under view holds exactly this text. */

@@ -15,10 +15,6 @@ import java.util.Map;
 
 public class Channel {
 
-    public enum ChannelType {
-        PRIVATE
-    }
-
     final ChatClient client;
     final ChannelData data;
     private final Messages messages;

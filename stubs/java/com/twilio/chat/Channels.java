@@ -1,14 +1,12 @@
 /*
  * Stand-in for Twilio Chat's Channels (the SDK is not served by Maven Central): a client's way to
- * create channels in, and open channels of, the in-memory chat service. A channel is known by its
- * sid alone: its name and type are not kept.
+ * open channels of the in-memory chat service. A channel is known by its sid alone.
  */
 package com.twilio.chat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class Channels {
 
@@ -20,25 +18,20 @@ public class Channels {
     }
 
     /**
-     * Creates a channel; its generated sid is what getChannel takes.
-     */
-    public void createChannel(String friendlyName, Channel.ChannelType type, CallbackListener<Channel> listener) {
-        ChannelData data = new ChannelData("CH" + UUID.randomUUID().toString().replace("-", ""));
-        synchronized (ChatClient.SERVICE) {
-            ChatClient.SERVICE.put(data.sid, data);
-        }
-        ChatClient.succeed(listener, open(data));
-    }
-
-    /**
-     * Opens an existing channel; an unknown sid fails.
+     * Opens a channel. The backend makes channels in the chat service through its own API, which this
+     * stand-in does not serve, so a sid the service has not seen yet is a channel the backend made: it
+     * starts empty. A client that was shut down fails.
      */
     public void getChannel(String channelSid, CallbackListener<Channel> listener) {
         ChannelData data;
         synchronized (ChatClient.SERVICE) {
             data = ChatClient.SERVICE.get(channelSid);
+            if (data == null) {
+                data = new ChannelData(channelSid);
+                ChatClient.SERVICE.put(channelSid, data);
+            }
         }
-        if (data == null || client.isShutdown()) {
+        if (client.isShutdown()) {
             ChatClient.fail(listener, new ErrorInfo());
             return;
         }

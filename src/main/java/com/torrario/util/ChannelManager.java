@@ -10,9 +10,7 @@ import com.torrario.api.request.ChatTokenRequest;
 import com.torrario.api.request.CreateChatRequest;
 import com.twilio.chat.CallbackListener;
 import com.twilio.chat.Channel;
-import com.twilio.chat.Channels;
 import com.twilio.chat.ChatClient;
-import com.twilio.chat.ErrorInfo;
 
 public class ChannelManager {
 
@@ -24,7 +22,7 @@ public class ChannelManager {
 
     /**
      * Makes a new instance at once, then gets the chat token and the support channel id off the
-     * main thread and opens that channel, creating it when the chat service does not know it yet.
+     * main thread and opens that channel, which the backend made in the chat service.
      * The listener hears the channel once it is there.
      */
     public static synchronized void initialize(Context context) {
@@ -61,21 +59,10 @@ public class ChannelManager {
                 }
                 client = chatClient;
                 UserPreferences.getInstance().setChatIdentity(chatClient.getMyIdentity());
-                final Channels channels = chatClient.getChannels();
-                channels.getChannel(channelId, new CallbackListener<Channel>() {
+                chatClient.getChannels().getChannel(channelId, new CallbackListener<Channel>() {
                     @Override
                     public void onSuccess(Channel result) {
                         instance.setChannel(result);
-                    }
-
-                    @Override
-                    public void onError(ErrorInfo errorInfo) {
-                        channels.createChannel(channelId, Channel.ChannelType.PRIVATE, new CallbackListener<Channel>() {
-                            @Override
-                            public void onSuccess(Channel result) {
-                                instance.setChannel(result);
-                            }
-                        });
                     }
                 });
             }

@@ -30,7 +30,7 @@ import okio.Okio;
 public class DimensionUtils {
 
     /**
-     * Hooks for the update progress dialog; every method is optional.
+     * What the callers of the update progress dialog hand it; it declares no methods.
      */
     public interface DialogCallback {
     }

@@ -19,7 +19,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -65,11 +64,6 @@ public class SocketServer {
 
     public void stop() {
         server.stop();
-    }
-
-    /** The arguments of the latest "user" event of each connected app. */
-    public List<List<Object>> users() {
-        return new ArrayList<>(users.values());
     }
 
     /** Waits until an app has sent "user" with this page, e.g. "slots?slot_num=1". */

@@ -54,6 +54,7 @@ public class MainActivity extends NotificationActivity implements AccountOpener,
     private BottomItemView ratingsTab;
     private BottomItemView profileTab;
     private BottomItemView supportTab;
+    private int currentTab;
 
     /**
      * Called with an application context too, hence NEW_TASK.
@@ -198,8 +199,6 @@ public class MainActivity extends NotificationActivity implements AccountOpener,
                 .commit();
         selectTab(tab);
     }
-
-    private int currentTab;
 
     private void selectTab(int tab) {
         currentTab = tab;

@@ -919,7 +919,7 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
                     @Override
                     public void onResult(com.google.android.gms.location.LocationSettingsResult result) {
                         final Status status = result.getStatus();
-                        // 0 starts updates and geocodes, 6 calls status.a with request code 199,
+                        // 0 starts updates and geocodes, 6 calls status.startResolutionForResult with request code 199,
                         // and 8502 shows geo_failed. Any other value does nothing.
                         switch (status.getStatusCode()) {
                             case 0:
@@ -984,7 +984,7 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
         });
         callbackManager.onActivityResult(requestCode, resultCode, data);
 
-        // 199 is the request code passed to status.a in the connection callback.
+        // 199 is the request code passed to status.startResolutionForResult in the connection callback.
         if (requestCode == 199) {
             switch (resultCode) {
                 case Activity.RESULT_OK:

@@ -100,7 +100,7 @@ public class UserProfileHeaderView extends RelativeLayout {
     private void applyAttributes(AttributeSet attrs) {
         inflate(getContext(), R.layout.layout_profile_header, this);
         ButterKnife.bind(this);
-        // Indices 0 to 11 below are positions in Styleable.UserProfileHeaderView and must keep
+        // Indices 0 to 11 below are positions in R.styleable.UserProfileHeaderView and must keep
         // matching its attribute order.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.UserProfileHeaderView);
 

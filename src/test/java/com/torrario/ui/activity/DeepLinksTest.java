@@ -11,12 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -97,14 +92,7 @@ public class DeepLinksTest {
 
     @Test
     public void aSlotsInviteJoinsTheInvitedPlayerToItsGame() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo telegram = new PackageInfo();
-        telegram.packageName = "org.telegram.messenger";
-        telegram.applicationInfo = new ApplicationInfo();
-        telegram.applicationInfo.packageName = telegram.packageName;
-        telegram.applicationInfo.nonLocalizedLabel = "Telegram";
-        shadowOf(app.getPackageManager()).installPackage(telegram);
-        shadowOf(app.getPackageManager()).setApplicationIcon(telegram.packageName, new ColorDrawable(Color.BLUE));
+        StartRunner.installMessenger();
 
         // Ivan enters a game with a random team and shares the invite
         server.creditBonus(server.account(1), 10);
@@ -118,7 +106,7 @@ public class DeepLinksTest {
         View share = page(main, 0).findViewById(R.id.play_invite_buttons);
         assertTrue(shows(share, "Telegram"));
         share.findViewById(R.id.invite_friend_left_btn).performClick();
-        Intent sent = shadowOf(app).getNextStartedActivity();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("org.telegram.messenger", sent.getPackage());
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
 

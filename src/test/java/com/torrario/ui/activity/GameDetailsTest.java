@@ -1,6 +1,7 @@
 package com.torrario.ui.activity;
 
 import static com.torrario.StartRunner.click;
+import static com.torrario.StartRunner.dialog;
 import static com.torrario.StartRunner.idle;
 import static com.torrario.StartRunner.shows;
 import static com.torrario.StartRunner.until;
@@ -214,10 +215,6 @@ public class GameDetailsTest {
                     + ((TextView) row.findViewById(R.id.online_player_name)).getText());
         }
         return rows;
-    }
-
-    private static View dialog(Activity front, String tag) {
-        return ((FragmentActivity) front).getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** Closes the dialog as the back key does. */

@@ -14,10 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -31,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,13 +90,7 @@ public class ProTest {
     @Test
     public void invitedFriendsGiveFreeProThatOpensGameHistory() throws Exception {
         Account fan = server.account(3);
-        PackageInfo telegram = new PackageInfo();
-        telegram.packageName = "org.telegram.messenger";
-        telegram.applicationInfo = new ApplicationInfo();
-        telegram.applicationInfo.packageName = telegram.packageName;
-        telegram.applicationInfo.name = "Telegram";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(telegram);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(telegram.packageName, new ColorDrawable(Color.BLUE));
+        StartRunner.installMessenger();
         StartRunner.startApp("token-vkfan");
 
         // another player's game history is for PRO players: its lock offers PRO

@@ -1,6 +1,7 @@
 package com.torrario.ui.fragments;
 
 import static com.torrario.StartRunner.click;
+import static com.torrario.StartRunner.dialog;
 import static com.torrario.StartRunner.openLink;
 import static com.torrario.StartRunner.settle;
 import static com.torrario.StartRunner.shows;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -103,7 +103,7 @@ public class ProfilesTest {
         assertFalse(front.findViewById(R.id.games_list).isShown());
 
         List<JsonObject> got = server.account(3).messages;
-        View dialog = messageDialog(click(front, R.id.profile_send_message));
+        View dialog = dialog(click(front, R.id.profile_send_message), MessagePlayerDialog.TAG);
         TextView preset = (TextView) dialog.findViewById(R.id.message_player_loose_btn);
         assertEquals("Better luck next time", preset.getText().toString());
         front = click(front, preset);
@@ -112,11 +112,11 @@ public class ProfilesTest {
         assertEquals(1, got.get(0).get("from").getAsInt());
         assertEquals("Better luck next time", got.get(0).get("text").getAsString());
 
-        front = click(front, messageDialog(click(front, R.id.profile_send_message)).findViewById(R.id.message_player_emote_2));
+        front = click(front, dialog(click(front, R.id.profile_send_message), MessagePlayerDialog.TAG).findViewById(R.id.message_player_emote_2));
         assertEquals(2, got.get(1).get("emotion").getAsInt());
 
         // a player without PRO is offered PRO instead of writing a text
-        click(front, messageDialog(click(front, R.id.profile_send_message)).findViewById(R.id.message_player_my_text));
+        click(front, dialog(click(front, R.id.profile_send_message), MessagePlayerDialog.TAG).findViewById(R.id.message_player_my_text));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Messages are available with PRO"));
         assertEquals(2, got.size());
     }
@@ -128,7 +128,7 @@ public class ProfilesTest {
         StartRunner.startApp("token-vkfan");
         Activity front = openLink("khlfantasy://sendmessage?user_id=1");
         assertEquals(MainActivity.class, front.getClass());
-        View myText = messageDialog(front).findViewById(R.id.message_player_my_text);
+        View myText = dialog(front, MessagePlayerDialog.TAG).findViewById(R.id.message_player_my_text);
         MaterialDialog input = input(front, myText);
         assertFalse(input.getActionButton(DialogAction.POSITIVE).isEnabled());
 
@@ -159,10 +159,6 @@ public class ProfilesTest {
     }
 
     /** The view of the message dialog shown over the activity. */
-    private static View messageDialog(Activity front) {
-        return ((FragmentActivity) front).getSupportFragmentManager().findFragmentByTag(MessagePlayerDialog.TAG).getView();
-    }
-
     /** Scrolls the list to the achievement with this title; whether it shows as unlocked (not greyed). */
     private static boolean unlocked(RecyclerView list, String title) throws Exception {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -97,7 +97,7 @@ public class InviteFriendDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                // The listener is called after a() and still receives this dialog instance.
+                // The listener is called after dismiss() and still receives this dialog instance.
                 listener.onCancel(InviteFriendDialog.this);
             }
         });

@@ -3,7 +3,7 @@ package com.torrario.ui.view.animation;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * Empty bodies for a and b, so subclasses override only what they need.
+ * Empty bodies for onStartTrackingTouch and onStopTrackingTouch, so subclasses override only what they need.
  */
 public abstract class SeekBarListenerAdapter implements DiscreteSeekBar.OnProgressChangeListener {
 

@@ -64,8 +64,8 @@ public class WinnerView extends RelativeLayout {
                 winnerScore,
                 TextFormatter.formatDecimal(winner.getScore())));
             winnerName.setText(winner.getUser().getName());
-            // Bonus awards go through the same styled-text path as the score. Other awards are
-            // formatted with formatCoins.
+            // Bonus awards are styled with createCoinText. Other awards are formatted with
+            // formatCoins.
             if (winner.isBonus()) {
                 winnerPrize.setText(TextFormatter.createCoinText(getContext(),
                     winnerPrize,

@@ -1,14 +1,17 @@
 package com.torrario.ui.activity.base;
 
 import static com.torrario.StartRunner.click;
+import static com.torrario.StartRunner.dialog;
 import static com.torrario.StartRunner.shows;
 import static com.torrario.StartRunner.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -82,6 +85,12 @@ public class LiveEventsTest {
     public void notificationsOpenTheirLinksAndTheRatePromptComesOnce() throws Exception {
         Activity main = StartRunner.startApp("token-player");
         assertTrue(socket.awaitUser("main", 10000));
+        // a broadcast without an id shows nothing
+        socket.send("broadcast", "{\"id\":\"\",\"action_id\":1}");
+        StartRunner.idle(10);
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof DialogFragment);
+        }
         socket.send("broadcast", "{\"id\":\"pro1\",\"action_id\":1,\"params\":{\"type\":1,\"title\":\"PRO week\","
                 + "\"sub_title\":\"7 days\",\"text\":\"All games open\",\"button_text\":\"Try\",\"url\":\"https://fantasy.example/pro\"}}");
         View dialog = dialog(main, ProNotificationDialog.TAG);
@@ -153,15 +162,6 @@ public class LiveEventsTest {
         socket.send("update_game_list", "[" + game + "]");
         until(() -> !shows(live, "Live money cup: Dynamo – Avangard, SKA – Ak Bars"));
         assertTrue(shows(live, "Live: Dynamo – Avangard, SKA – Ak Bars"));
-    }
-
-    /** Waits for the dialog fragment with this tag over the activity; its view. */
-    private static View dialog(Activity front, String tag) throws Exception {
-        until(() -> {
-            Fragment f = ((FragmentActivity) front).getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.getView() != null;
-        });
-        return ((FragmentActivity) front).getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** Taps a link button; returns the address the app opens. */

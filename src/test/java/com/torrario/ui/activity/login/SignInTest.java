@@ -2,12 +2,9 @@ package com.torrario.ui.activity.login;
 
 import static com.torrario.StartRunner.click;
 import static com.torrario.StartRunner.enterEmail;
-import static com.torrario.StartRunner.settle;
 import static com.torrario.StartRunner.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -103,13 +100,7 @@ public class SignInTest {
 
     /** Taps a sign-in button on the first screen and answers the network's sign-in screen with the result. */
     private static Activity answer(int button, Intent result) throws Exception {
-        UserPreferences.getInstance().saveToken(null);
-        Activity front = StartRunner.startApp();
-        front.findViewById(button).performClick();
-        Intent asked = shadowOf(front).getNextStartedActivity();
-        assertNotNull(asked);
-        shadowOf(front).receiveResult(asked, Activity.RESULT_OK, result);
-        return settle(front);
+        return StartRunner.answerSignIn(StartRunner.startApp(null), button, result);
     }
 
     private static Fragment shown(Activity front) {
