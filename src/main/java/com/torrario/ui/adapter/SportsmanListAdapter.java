@@ -120,6 +120,8 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 notifyItemInserted(this.sportsmen.size() - 1);
             }
         }
+        // the calls above count sportsmen, not rows (the PRO-info and banner rows stand between them)
+        notifyDataSetChanged();
     }
 
     /**
@@ -140,6 +142,7 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void appendSportsmen(List<Sportsman> sportsmen) {
         this.sportsmen.addAll(sportsmen);
         notifyItemRangeInserted(this.sportsmen.size() + 1, sportsmen.size() + 1);
+        notifyDataSetChanged();
     }
 
     /**
