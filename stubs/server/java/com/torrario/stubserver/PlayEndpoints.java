@@ -16,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -352,6 +354,13 @@ class PlayEndpoints {
         s.route("GET /v5/invite/apply-code", r -> {
             for (Game g : p.games.values()) if (r.need("code").equalsIgnoreCase(g.code)) return p.join(r.user(), g);
             return userCode.handle(r);
+        });
+
+        // a banner's picture: a plain colour each (data/ads/)
+        s.route("GET /ads/{name}", r -> {
+            File f = new File(s.data, "ads/" + new File(r.path("name")).getName());
+            if (!f.isFile()) throw new StubServer.Fail("No such picture");
+            return new StubServer.Raw("image/png", Files.readAllBytes(f.toPath()));
         });
 
         s.route("GET /v5/ads/click", r -> {
