@@ -48,7 +48,13 @@ public class ApiTaskTest {
 
     @Test
     public void failuresWithoutAnAnswerBecomeTheExceptionsTheAppHandles() throws Exception {
-        expect(500, ServerErrorException.class);
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        try {
+            new LoginRequest(context(), "a@b.c", "pw").execute2();
+            fail();
+        } catch (Exception e) {
+            assertEquals(ServerErrorException.class, e.getClass());
+        }
 
         ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -56,16 +62,6 @@ public class ApiTaskTest {
             new LoginRequest(context(), "a@b.c", "pw").execute2();
             fail();
         } catch (NoInternetException expected) {
-        }
-    }
-
-    private void expect(int code, Class<? extends Exception> type) {
-        server.enqueue(new MockResponse().setResponseCode(code).setBody("{}"));
-        try {
-            new LoginRequest(context(), "a@b.c", "pw").execute2();
-            fail();
-        } catch (Exception e) {
-            assertEquals(type, e.getClass());
         }
     }
 }
