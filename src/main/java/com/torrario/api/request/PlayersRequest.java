@@ -77,7 +77,9 @@ public class PlayersRequest extends ApiTask<List<GameFantasyTeam>> {
     @Override
     public TaskResult<List<GameFantasyTeam>> execute2() throws Exception {
         TaskResult<List<GameFantasyTeam>> result = super.execute2();
-        attachRolesToTeams(result.getData());
+        if (result != null && result.getData() != null) {
+            attachRolesToTeams(result.getData());
+        }
         return result;
     }
 
