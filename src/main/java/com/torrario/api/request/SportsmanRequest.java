@@ -58,7 +58,7 @@ public class SportsmanRequest extends ApiTask<Sportsman> {
     @Override
     public TaskResult<Sportsman> execute2() throws Exception {
         TaskResult<Sportsman> result = super.execute2();
-        if(result != null && result.getData().getSeasonStats() != null) {
+        if(result != null && result.getData() != null && result.getData().getSeasonStats() != null) {
             for(SportsmanSeasonStat sportsmanSeasonStat : result.getData().getSeasonStats()) {
                 for (SportsmanSeasonStat.SeasonAction action : sportsmanSeasonStat.getStats()) {
                     attachSeasonAction(action);
