@@ -81,6 +81,9 @@ public class UserProfileRequest extends ApiTask<UserProfile> {
     }
 
     private void attachRolesToGames(List<Game> games) throws SQLException {
+        if (games == null) {
+            return;
+        }
         for (Game game : games) {
             attachSportsmanRoles(game);
         }
