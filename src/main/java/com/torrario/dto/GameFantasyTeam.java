@@ -67,6 +67,11 @@ public class GameFantasyTeam implements Serializable {
 		return o instanceof GameFantasyTeam ? ((GameFantasyTeam) o).getId() == id : super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		return id;
+	}
+
 	public double getAward() {
 		return award;
 	}
