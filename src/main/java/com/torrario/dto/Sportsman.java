@@ -74,6 +74,11 @@ public class Sportsman implements Serializable {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return getId();
+	}
+
 	public int getAge() {
 		return age;
 	}
