@@ -60,6 +60,12 @@ public class Channel {
         }
     }
 
+    public void removeListener(ChannelListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
     public void getMessagesCount(CallbackListener<Integer> listener) {
         ChatClient.succeed(listener, data.messageCount());
     }

@@ -116,7 +116,7 @@ public class ChatFragment extends AsyncFragment {
 
     /**
      * True while a history request is in flight; loadPreviousMessages skips new requests until
-     * onSuccess clears it.
+     * its answer, success or error, clears it.
      */
     private boolean loading;
 
@@ -265,7 +265,7 @@ public class ChatFragment extends AsyncFragment {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 super.onError(errorInfo);
-
+                loading = false;
             }
 
             @Override
@@ -302,8 +302,8 @@ public class ChatFragment extends AsyncFragment {
         if (channel != null && channel.getMessages() != null) {
             if (!this.loading) {
                 this.loading = true;
-                // Zero and the initial -1 both fall through to getLastMessages.
-                if (this.lastMessageIndex > 0) {
+                // Only the initial -1 falls through to getLastMessages.
+                if (this.lastMessageIndex >= 0) {
                     channel.getMessages().getMessagesBefore(this.lastMessageIndex, messagesCount, callback);
                 } else {
                     channel.getMessages().getLastMessages(messagesCount, callback);
@@ -333,14 +333,20 @@ public class ChatFragment extends AsyncFragment {
     }
 
     /**
-     * Sends an empty-body message at once, then attaches the uploaded file to that same message
-     * object once the upload returns.
+     * Once the upload returns, sends an empty-body message and attaches the uploaded file to it; a
+     * failed upload sends nothing.
      */
     private void uploadAttach(Uri uri) {
+        if (channel == null) {
+            return;
+        }
         String imgPath = UriPathResolver.getRealPath(getContext(), uri);
+        if (imgPath == null) {
+            Toast.makeText(getContext(), R.string.error, Toast.LENGTH_LONG).show();
+            return;
+        }
         File attachment = new File(imgPath);
         final Message messageOptions = channel.getMessages().createMessage("");
-        channel.getMessages().sendMessage(messageOptions, null);
 
         asyncExecutor.execute(new UploadChatDocumentRequest(getContext(), attachment),
                 new RequestCallback<ChatAttachment>() {
@@ -351,6 +357,7 @@ public class ChatFragment extends AsyncFragment {
 
                     @Override
                     public void handleSuccess(TaskResult<ChatAttachment> result) {
+                        channel.getMessages().sendMessage(messageOptions, null);
                         ChatLink link = new ChatLink();
                         // Link type 0 is used for uploaded images.
                         link.setType(0);
@@ -517,6 +524,14 @@ public class ChatFragment extends AsyncFragment {
                         }, 1000);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (channel != null) {
+            channel.removeListener(channelListener);
+        }
+        super.onDestroyView();
     }
 
     @Override
