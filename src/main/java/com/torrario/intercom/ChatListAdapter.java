@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.TimeZone;
 
 /**
  * Shows chat messages as group rows. Consecutive messages from one side (own vs. other) on the
@@ -158,9 +159,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return -1;
         }
 
-        // Epoch milliseconds reduced modulo 86,400,000 cut days at UTC midnight; e.g. 90,000,000
-        // gives 90,000,000 - 3,600,000 = 86,400,000.
+        // Epoch milliseconds shifted by the local zone offset, then reduced modulo 86,400,000, cut
+        // days at local midnight; in UTC, 90,000,000 gives 90,000,000 - 3,600,000 = 86,400,000.
         long timeNoOffset = ChatDateUtils.parseTimeStamp(messageGroupList.get(i).getMessages().get(0).getTimeStamp()).getTime();
+        timeNoOffset += TimeZone.getDefault().getOffset(timeNoOffset);
 
         // round down to the start of the day so all groups of one day share a header
         return timeNoOffset - (timeNoOffset % 86400000L);
@@ -224,7 +226,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (setEmptyView) {
                 ((HeaderViewHolder) viewholder).populate(context.getString(R.string.chat_loading_text));
             } else {
-                MessageGroup group = TextUtils.isEmpty(typingMember) ? messageGroupList.get(position) : messageGroupList.get(position - 1);
+                MessageGroup group = messageGroupList.get(position);
                 Message message = group.getMessages().get(0);
                 String text = DateUtils.formatRelativeDay(context, ChatDateUtils.parseTimeStamp(message.getTimeStamp()));
                 ((HeaderViewHolder) viewholder).populate(text);
@@ -395,7 +397,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void showEmptyView(Context context, int itemsCount) {
         setEmptyView = true;
         int emptyItemHeight = context.getResources().getDimensionPixelOffset(R.dimen.chat_empty_item_height);
-        emptyCount = (itemsCount / emptyItemHeight) - 4;
+        emptyCount = Math.max(0, (itemsCount / emptyItemHeight) - 4);
     }
 
     /**
