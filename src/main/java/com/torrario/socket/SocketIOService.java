@@ -37,7 +37,9 @@ import java.net.URISyntaxException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -53,6 +55,7 @@ public class SocketIOService extends Service {
     private Messenger messenger;
     private Socket socket;
     private ArrayList<SocketClient> clients = new ArrayList<>();
+    private final Map<String, Integer> subscriptionCounts = new HashMap<>();
 
 
     @Override
@@ -75,7 +78,7 @@ public class SocketIOService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        socket.close();
+        if (socket != null) socket.close();
         serviceLooper.quit();
         serviceHandler.removeCallbacksAndMessages(null);
     }
@@ -100,13 +103,13 @@ public class SocketIOService extends Service {
                 case 3: { // subscribe
                     String event = msg.getData().getString("SOCKET_MESSAGE_EVENT");
                     String clientId = msg.getData().getString("SOCKET_MESSAGE_CLIENT_ID");
-                    clients.add(new SocketClient(event + clientId, msg.replyTo));
+                    synchronized (clients) { clients.add(new SocketClient(event + clientId, msg.replyTo)); }
                     Logger2.log(TAG, "SOCKET_SUBSCRIBE event = " + event + " id = " + clientId);
                     subscribe(event);
                     break;
                 }
                 case 4: // unsubscribe
-                    clients.remove(new SocketClient(msg.replyTo));
+                    synchronized (clients) { clients.remove(new SocketClient(msg.replyTo)); }
                     String event = msg.getData().getString("SOCKET_MESSAGE_EVENT");
                     unsubscribe(event);
                     break;
@@ -117,6 +120,7 @@ public class SocketIOService extends Service {
     private void connectToWebSocket() {
         try {
             socket = IO.socket(System.getProperty("socket.url", "http://go.socketserver.example:8080"));
+            subscriptionCounts.clear();
             socket.connect();
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
@@ -129,23 +133,28 @@ public class SocketIOService extends Service {
     }
 
     private void sendMessageToUi(int what, Bundle data, String eventTargetClient) {
-        for (int i = 0; i < clients.size(); i++) {
-            SocketClient objClient = clients.get(i);
-            try {
-                Message msg = new Message();
-                msg.what = what;
-                msg.setData(data);
-                if (objClient.getClientId().equals(eventTargetClient)) {
-                    objClient.getClient().send(msg);
+        synchronized (clients) {
+            for (int i = 0; i < clients.size(); i++) {
+                SocketClient objClient = clients.get(i);
+                try {
+                    Message msg = new Message();
+                    msg.what = what;
+                    msg.setData(data);
+                    if (objClient.getClientId().equals(eventTargetClient)) {
+                        objClient.getClient().send(msg);
+                    }
+                } catch (RemoteException e) {
+                    e.printStackTrace();
                 }
-            } catch (RemoteException e) {
-                e.printStackTrace();
             }
         }
     }
 
     private void subscribe(String eventKey) {
         Logger2.log("TAG", "subscribe = " + eventKey);
+        Integer count = subscriptionCounts.get(eventKey);
+        subscriptionCounts.put(eventKey, count == null ? 1 : count + 1);
+        if (count != null && count > 0) return;
         switch (eventKey) {
             case "update_game":
                 Logger2.log(TAG, "update game");
@@ -169,6 +178,10 @@ public class SocketIOService extends Service {
     }
 
     private void unsubscribe(String eventKey) {
+        Integer count = subscriptionCounts.get(eventKey);
+        if (count == null || count <= 0) return;
+        subscriptionCounts.put(eventKey, count - 1);
+        if (count > 1) return;
         switch (eventKey) {
             case "update_game":
                 socket.off(eventKey, gameUpdateListener);
@@ -243,8 +256,10 @@ public class SocketIOService extends Service {
                     Slot slot = Gson.commonSocketBuilder().create().fromJson(params.toString(), Slot.class);
                     try {
                         final SportDao sportDao = (SportDao) OrmHelper.getInstance(SocketIOService.this).getDaoByClass(Sport.class);
-                        if (slot.getGame() != null)
-                            slot.getGame().setSport(sportDao.queryForId(slot.getGame().getSport().getId()));
+                        if (slot.getGame() != null) {
+                            Sport sport = sportDao.queryForId(slot.getGame().getSport().getId());
+                            if (sport != null) slot.getGame().setSport(sport);
+                        }
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
