@@ -100,7 +100,13 @@ public class CardsActivity extends UpdatableActivity {
             public void onCardClick(final Card card) {
                 // An empty field is ignored without any message.
                 if(!sumEditText.getText().toString().isEmpty()){
-                    final float sum = Float.valueOf(sumEditText.getText().toString());
+                    final float sum;
+                    try {
+                        sum = Float.valueOf(sumEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showMessage(R.string.team_not_enough);
+                        return;
+                    }
                     if (isAmountValid(sum)) {
                         withdraw(sum, card.getId());
                     } else {
@@ -178,6 +184,7 @@ public class CardsActivity extends UpdatableActivity {
                 // 150 = 350, computed in float.
                 final float newBalance = UserPreferences.getInstance().getBalance() - amount;
                 UserPreferences.getInstance().setBalance(newBalance);
+                balance = newBalance;
                 balanceView.setText(TextFormatter.formatCoins((double) newBalance));
                 Toast.makeText(CardsActivity.this, R.string.fill_out_confirm_email, Toast.LENGTH_LONG).show();
             }
