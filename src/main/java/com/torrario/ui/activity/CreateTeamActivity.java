@@ -175,8 +175,10 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
 
         @Override
         public void handleSuccess(TaskResult<List<Sportsman>> taskResult) {
-            // An empty first page leaves the adapter, counters and loading flag as they were.
+            // An empty first page empties the list and updates the counter; the loading flag stays.
             if (taskResult.getData() == null || taskResult.getData().isEmpty()) {
+                sportsmenAdapter.updateSportsmen(new ArrayList<Sportsman>());
+                updateSportsmen(taskResult);
                 return;
             }
             sportsmenAdapter.updateSportsmen(taskResult.getData());
@@ -193,16 +195,18 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
     };
 
     /**
-     * Appends the next page. loading is cleared only when data arrives.
+     * Appends the next page. loading is cleared whenever the response arrives.
      */
     protected RequestCallback<List<Sportsman>> loadMoreCallback = new RequestCallback<List<Sportsman>>() {
         @Override
         public void handleError(Exception e) {
+            loading = false;
         }
 
         @Override
         public void handleSuccess(TaskResult<List<Sportsman>> result) {
             if (result.getData() == null || result.getData().isEmpty()) {
+                loading = false;
                 return;
             }
 
@@ -661,6 +665,7 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The inflated menu depends on whether every role is filled; the first item follows
         // menuEnabled.
+        menu.clear();
         if (teamStructure.isFilled()) {
             getMenuInflater().inflate(R.menu.menu_team_filled, menu);
         } else {
@@ -1074,5 +1079,11 @@ public class CreateTeamActivity extends NotificationActivity implements Sportsma
     protected void postHideRunnable() {
         // The first countdown tick runs one second after start.
         handler.postDelayed(hideRunnable, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
