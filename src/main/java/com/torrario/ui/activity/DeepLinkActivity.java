@@ -115,7 +115,7 @@ public class DeepLinkActivity extends Activity {
                 // Takes the number from the last segment when it is all digits, otherwise from
                 // slot_num. So slots/3 gives 3 and slots/x?slot_num=7 gives 7. An empty segment
                 // counts as digits, fails to parse and leaves 0, as does any out-of-range number.
-                if (TextUtils.isDigitsOnly(uri.getLastPathSegment()))
+                if (uri.getLastPathSegment() != null && TextUtils.isDigitsOnly(uri.getLastPathSegment()))
                     num = Integer.parseInt(uri.getLastPathSegment());
                 else
                     num = Integer.parseInt(uri.getQueryParameter("slot_num"));
@@ -309,7 +309,9 @@ public class DeepLinkActivity extends Activity {
                 String idOrNickname = uri.getLastPathSegment();
                 // All digits is read as an id, anything else as a nickname. A digit string beyond
                 // int range throws and shows the failure toast.
-                if (TextUtils.isDigitsOnly(idOrNickname))
+                if (idOrNickname == null)
+                    showToast(R.string.user_profile_load_failed);
+                else if (TextUtils.isDigitsOnly(idOrNickname))
                     UserProfileActivity.start(this, Integer.parseInt(idOrNickname));
                 else
                     UserProfileActivity.startByNickname(this, idOrNickname);
@@ -352,7 +354,8 @@ public class DeepLinkActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs on every create, so a recreated instance routes the same link again.
-        handleDeepLink();
+        // Runs on the first create only; a recreated instance waits for onActivityResult.
+        if (savedInstanceState == null)
+            handleDeepLink();
     }
 }
