@@ -283,6 +283,7 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
 
             @Override
             public void handleError(Exception e) {
+                setLoadingState(false);
             }
         });
     }
@@ -335,16 +336,18 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
         asyncExecutor.execute(request, new RequestCallback<List<GameFantasyTeam>>() {
             @Override
             public void handleSuccess(TaskResult<List<GameFantasyTeam>> result) {
+                playersAdapter.clear();
                 if(result.getData() != null && !result.getData().isEmpty()) {
                     pageCount = result.getMetaData().getPaginationPageCount();
-                    playersAdapter.clear();
                     playersAdapter.setTeams(result.getData());
                 }
                 loading = false;
             }
 
             @Override
-            public void handleError(Exception e) {}
+            public void handleError(Exception e) {
+                loading = false;
+            }
         });
     }
 
@@ -481,6 +484,7 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
         public void handleSuccess(TaskResult<List<GameFantasyTeam>> result) {
             if(result.getData() != null && !result.getData().isEmpty()) {
                 pageCount = result.getMetaData().getPaginationPageCount();
+                page = result.getMetaData().getPaginationCurrentPage();
                 playersAdapter.setTeams(result.getData());
             }
             loading = false;
@@ -488,6 +492,8 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
 
         @Override
         public void handleError(Exception e) {
+            page -= 1;
+            loading = false;
         }
     };
 
@@ -570,11 +576,10 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // If game is already set, loadGame takes the id from it instead of this restored value.
+        // onCreate has already asked for the game; binding it uses this new players adapter. If
+        // game is set, a later loadGame takes the id from it instead of this restored value.
         gameId = savedInstanceState.getInt("SAVE_GAME_ID");
         playersAdapter = new GamePlayersAdapter(this, this);
-        // Reload the game; binding it recreates the players adapter.
-        loadGame();
     }
 
     @Override
