@@ -219,6 +219,8 @@ public class MainActivity extends NotificationActivity implements AccountOpener,
 
             @Override
             public void handleError(Exception e) {
+                showMessage(R.string.user_profile_load_failed);
+                showTab(TAB_PLAY);
             }
         });
     }
