@@ -107,6 +107,9 @@ public class PrizeInfoActivity extends UpdatableActivity {
      * so the count shows the added item.
      */
     private void buyPrize(int type) {
+        if (prize == null) {
+            return;
+        }
         asyncExecutor.execute(new AddToBasketRequest(this, prize.getId(), quantity, bonusPoints,
                 type), new RequestCallback<Void>(){
 
