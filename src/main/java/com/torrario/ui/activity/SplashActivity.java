@@ -12,6 +12,8 @@ import com.torrario.api2.TaskResult;
 import com.torrario.async.core.RequestCallback;
 import com.torrario.dto.Sport;
 import com.torrario.dto.User;
+import com.torrario.error.AuthException;
+import com.torrario.error.UpdateRequiredException;
 import com.torrario.services.gcm.RegistrationIntentService;
 import com.torrario.ui.activity.base.UpdatableActivity;
 import com.torrario.ui.activity.login.EmailSignInActivity;
@@ -55,6 +57,10 @@ public class SplashActivity extends UpdatableActivity {
 
             @Override
             public void handleError(Exception e) {
+                // The auth and update errors already lead to sign-in or to the update dialog.
+                if (!(e instanceof AuthException || e instanceof UpdateRequiredException)) {
+                    loadUser();
+                }
             }
         });
     }
