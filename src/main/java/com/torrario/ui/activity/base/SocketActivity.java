@@ -60,7 +60,6 @@ public abstract class SocketActivity extends UpdatableActivity {
         public void onServiceDisconnected(ComponentName name) {
             // Called when the service dies, not on unbind. Sends are skipped until the next
             // connection.
-            isChatServiceBound = false;
             chatService = null;
         }
 
@@ -83,7 +82,7 @@ public abstract class SocketActivity extends UpdatableActivity {
 
     private void startChatService() {
         Intent intent = new Intent(this, SocketIOService.class);
-        bindService(intent, connectionWithSocketService, Context.BIND_AUTO_CREATE);
+        isChatServiceBound = bindService(intent, connectionWithSocketService, Context.BIND_AUTO_CREATE);
     }
 
     public void sendMessageToSocketService(int socketAction) {
@@ -111,7 +110,7 @@ public abstract class SocketActivity extends UpdatableActivity {
     void unbindSocketClient() {
         // The guard avoids a second unbindService, which throws IllegalArgumentException for a
         // connection that is not registered.
-        if (isChatServiceBound && chatService != null) {
+        if (isChatServiceBound) {
             unbindService(connectionWithSocketService);
             isChatServiceBound = false;
             chatService = null;
