@@ -168,7 +168,7 @@ public class EmailSignInActivity extends UpdatableActivity
                     }
 
                     @Override public void handleError(Exception e) {
-
+                        showFragment(LoginMainFragment.newInstance(emails));
                     }
                 });
     }
@@ -257,12 +257,19 @@ public class EmailSignInActivity extends UpdatableActivity
         Resources res = getResources();
         AssetFileDescriptor afd = res.openRawResourceFd(R.raw.video);
         try {
+            player.release();
             player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                     afd.getDeclaredLength());
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                afd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         int width = player.getVideoWidth();
