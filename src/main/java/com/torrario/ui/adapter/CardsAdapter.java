@@ -46,8 +46,9 @@ public class CardsAdapter extends RecyclerView.Adapter {
         cardHolder.setItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cardClickListener != null)
-                    cardClickListener.onCardClick(cards.get(cardHolder.getAdapterPosition()));
+                int position = cardHolder.getAdapterPosition();
+                if (cardClickListener != null && position != RecyclerView.NO_POSITION)
+                    cardClickListener.onCardClick(cards.get(position));
             }
         });
     }
