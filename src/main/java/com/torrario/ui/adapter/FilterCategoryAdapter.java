@@ -84,6 +84,9 @@ public class FilterCategoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
+        if (position == 0) {
+            return null;
+        }
         return getCategory(position);
     }
 
