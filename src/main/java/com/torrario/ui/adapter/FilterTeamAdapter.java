@@ -84,7 +84,7 @@ public class FilterTeamAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getTeam(position);
+        return position == 0 ? null : getTeam(position);
     }
 
     @Override
