@@ -194,7 +194,7 @@ public class GamePlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public int compareTeams(GameFantasyTeam lhs, GameFantasyTeam rhs) {
             // Same order as setTeams, but a null user is never taken for the current user.
             return lhs.getUser() != null && lhs.getUser().getId() == currentUserId ? -1 :
-                    rhs.getUser() != null && rhs.getUser().getId() != currentUserId ? lhs.getPlace() - rhs.getPlace() : 1;
+                    !(rhs.getUser() != null && rhs.getUser().getId() == currentUserId) ? lhs.getPlace() - rhs.getPlace() : 1;
         }
 
         @Override
