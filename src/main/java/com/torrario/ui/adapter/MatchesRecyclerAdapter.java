@@ -151,10 +151,11 @@ public class MatchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         private void bindTeams(MatchTeam host, MatchTeam guest) {
-            // The score is written only when both sides have one. Otherwise the text is left as it
-            // was.
+            // The score is written only when both sides have one. Otherwise the text is cleared.
             if(host.getScore() != null && guest.getScore() != null) {
                 scoreTv.setText(String.format(Locale.getDefault(), "%s : %s", host.getScore(), guest.getScore()));
+            } else {
+                scoreTv.setText("");
             }
             hostName.setText(host.getTeam().getTitle());
             guestName.setText(guest.getTeam().getTitle());
