@@ -166,9 +166,12 @@ public class PlayerTeamRecyclerAdapter extends RecyclerView.Adapter {
             positionTv.setTextColor(ContextCompat.getColor(context, PositionColors.getColor(teamRole.getSportsman().getRole().getId())));
             ImageLoader.getInstance().displayImage(teamRole.getSportsman().getImage(), avatarImg, TextFormatter.createStubImageOptions().build());
             Team team = teamRole.getSportsman().getTeam();
-            // With no team, clubImg is left unchanged.
+            // With no team, clubImg is cleared.
             if(team != null) {
                 ImageLoader.getInstance().displayImage(team.getImage(), clubImg, builder.build());
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(clubImg);
+                clubImg.setImageDrawable(null);
             }
             // Actions and score are filled only in expand mode and only when a game exists.
             // Otherwise the score is blanked and the container emptied.
@@ -194,6 +197,7 @@ public class PlayerTeamRecyclerAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // In details mode the row never expands. The dialog is shown under
             // SportsmanDetailsFragment.TAG for the tapped role's sportsman.
             if(openDetailsOnClick) {
