@@ -1,6 +1,7 @@
 package com.torrario.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.support.v7.widget.RecyclerView;
@@ -160,9 +161,15 @@ public class ProfileAchievementsRecyclerAdapter extends RecyclerView.Adapter<Rec
         @Bind(R.id.achievement_description)
         protected TextView descriptionTv;
 
+        private final ColorStateList titleColors;
+
+        private final ColorStateList descriptionColors;
+
         public AchievementViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            titleColors = titleTv.getTextColors();
+            descriptionColors = descriptionTv.getTextColors();
         }
 
         private void desaturate(ImageView iv) {
@@ -184,6 +191,10 @@ public class ProfileAchievementsRecyclerAdapter extends RecyclerView.Adapter<Rec
                 desaturate(iconImg);
                 titleTv.setTextColor(ContextCompat.getColor(context, R.color.profile_summary_inactive_achievement));
                 descriptionTv.setTextColor(ContextCompat.getColor(context, R.color.profile_summary_inactive_achievement));
+            } else {
+                iconImg.clearColorFilter();
+                titleTv.setTextColor(titleColors);
+                descriptionTv.setTextColor(descriptionColors);
             }
 
             titleTv.setText(achievement.getTitle());
