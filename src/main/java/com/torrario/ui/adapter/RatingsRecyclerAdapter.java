@@ -183,7 +183,7 @@ public class RatingsRecyclerAdapter extends RecyclerView.Adapter implements Stic
                 header.setText(itemView.getContext().getString(R.string.raffle_active));
             else if (item.getRaffle().getStatus() == 4)
                 header.setText(itemView.getContext().getString(R.string.raffle_finished));
-            else if (item.getRaffle().getStatus() == 3)
+            else
                 header.setText(itemView.getContext().getString(R.string.raffle_stopped));
 
 
@@ -196,9 +196,9 @@ public class RatingsRecyclerAdapter extends RecyclerView.Adapter implements Stic
                     if (i.getRaffle().getStatus() == 2 || i.getRaffle().getStatus() == 1)
                         sum++;
 
-            if (item.getRaffle().getStatus() == 3)
+            if (item.getRaffle().getStatus() != 1 && item.getRaffle().getStatus() != 2 && item.getRaffle().getStatus() != 4)
                 for (RaffleItem i : raffles)
-                    if (i.getRaffle().getStatus() == 3)
+                    if (i.getRaffle().getStatus() != 1 && i.getRaffle().getStatus() != 2 && i.getRaffle().getStatus() != 4)
                         sum++;
 
             if (item.getRaffle().getStatus() == 4)
