@@ -74,7 +74,8 @@ public class SportsmanListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * A sportsman not in the list gives indexOf -1, so row 0 is notified.
      */
     public void notifySportsmanChanged(Sportsman sportsman) {
-        notifyItemChanged(sportsmen.indexOf(sportsman) + 1);
+        int index = sportsmen.indexOf(sportsman);
+        notifyItemChanged(index < 0 ? 0 : index + Math.min(index / 6, 6));
     }
 
     public void setOnProInfoClickListener(OnProInfoClickListener listener) {
