@@ -99,6 +99,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
     public void clear() {
         actions.size();
         actions.clear();
+        filteredActions.clear();
         notifyDataSetChanged();
     }
 
@@ -160,7 +161,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
             MatchTimelineAction action = match.getLastActions().get(i);
             if (actions.size() != 0 && actions.get(0).getId() != action.getId() || actions.size() == 0) {
                 this.actions.add(0, action);
-                notifyDataSetChanged();
+                setSelectedSportsman(selectedSportsman);
             }
         }
     }
