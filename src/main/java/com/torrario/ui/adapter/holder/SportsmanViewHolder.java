@@ -135,8 +135,12 @@ public class SportsmanViewHolder extends RecyclerView.ViewHolder {
             sportsmanScores.setVisibility(View.GONE);
         } else {
             sportsmanScores.setVisibility(View.VISIBLE);
-            String points = TextFormatter.formatDecimal(sportsman.getGame().getPoints());
-            sportsmanScores.setText(TextFormatter.createStarText(context, sportsmanScores, points));
+            if (sportsman.getGame() != null) {
+                String points = TextFormatter.formatDecimal(sportsman.getGame().getPoints());
+                sportsmanScores.setText(TextFormatter.createStarText(context, sportsmanScores, points));
+            } else {
+                sportsmanScores.setText("");
+            }
         }
         (itemView).setOnClickListener(new View.OnClickListener() {
             @Override
