@@ -3,6 +3,7 @@ package com.torrario.ui.adapter.holder;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,6 +47,10 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder
 
     private Context context;
     private TimelineActionListener listener;
+    private Drawable defaultItemBackground;
+    private Drawable defaultContainerBackground;
+    private ValueAnimator highlightAnimator;
+    private Runnable highlightRunnable;
 
     public interface TimelineActionListener
     {
@@ -62,6 +67,8 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder
         this.context  = context;
         this.listener = listener;
         ButterKnife.bind(this, itemView);
+        defaultItemBackground = itemView.getBackground();
+        defaultContainerBackground = container.getBackground();
     }
 
     private String formatTime(MatchTimelineAction action)
@@ -97,9 +104,11 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder
         animator.setStartDelay(500);
         animator.setRepeatCount(5);
         animator.setRepeatMode(ValueAnimator.REVERSE);
+        highlightAnimator = animator;
+        animator.start();
 
         // After 200 ms the whole row takes the end color.
-        itemView.postDelayed(new Runnable()
+        itemView.postDelayed(highlightRunnable = new Runnable()
         {
             @Override
             public void run()
@@ -153,6 +162,13 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder
                 }
             }
         });
+
+        itemView.removeCallbacks(highlightRunnable);
+        if(highlightAnimator != null) {
+            highlightAnimator.cancel();
+        }
+        itemView.setBackgroundDrawable(defaultItemBackground);
+        container.setBackgroundDrawable(defaultContainerBackground);
 
         if(action.getHighlight()) {
             animateHighlight();
