@@ -48,6 +48,9 @@ public class GameHolder extends RecyclerView.ViewHolder {
                     gameImage,
                     TextFormatter.createRoundedImageOptions(
                             DimensionUtils.dpToPx(context, 4.0F)).build());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(gameImage);
+            gameImage.setImageDrawable(null);
         }
         titleView.setText(game.getTitle());
         dateView.setText(DateUtils.formatRelativeDayTime(context, game.getStartDate()));
