@@ -83,7 +83,7 @@ public class GameMatchPagerAdapter extends PagerAdapter {
     
     public void setAllHighlight(boolean highlight) {
     	for (int i=0; i<views.size(); i++) {
-    		setHighlight(views.get(i), highlight);
+    		setHighlight(views.valueAt(i), highlight);
     	}
     }
     
