@@ -87,8 +87,8 @@ public class GameViewPagerAdapter extends FragmentStatePagerAdapter {
     public void setAdvertisements(List<Advertisement> advertisements) {
         this.advertisements = advertisements;
         for (int i=0; i<fragments.size(); i++) {
-            if (i < slots.size()) {
-                GameViewFragment f = fragments.get(i);
+            if (fragments.keyAt(i) < slots.size()) {
+                GameViewFragment f = fragments.valueAt(i);
                 if (f != null) {
                     f.showAdvertisements(advertisements);
                 }
@@ -111,7 +111,7 @@ public class GameViewPagerAdapter extends FragmentStatePagerAdapter {
     public void setDisplayStyle(int displayStyle) {
         this.displayStyle = displayStyle;
         for (int i = 0; i < fragments.size(); i++) {
-            GameViewFragment fragment = fragments.get(i);
+            GameViewFragment fragment = fragments.valueAt(i);
             if (fragment != null) {
                 fragment.setOnline(displayStyle);
             }
