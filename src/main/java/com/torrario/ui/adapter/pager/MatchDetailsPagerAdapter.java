@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.khlfantasy.R;
 import com.torrario.dto.GameFantasyTeam;
@@ -69,6 +70,17 @@ public class MatchDetailsPagerAdapter extends FragmentPagerAdapter {
         if (playersFragment != null) {
             playersFragment.loadMatch();
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0 && item instanceof MatchTimelineFragment) {
+            timelineFragment = (MatchTimelineFragment) item;
+        } else if (position == 1 && item instanceof MatchPlayersFragment) {
+            playersFragment = (MatchPlayersFragment) item;
+        }
+        return item;
     }
 
     @Override
