@@ -78,8 +78,8 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                               MotionEvent ev) {
         boolean myResult = false;
         // The dragging, draggingTop and draggingBottom flags lock a gesture to one branch until
-        // ACTION_UP clears them. A drag that starts in the lower branch stays there even after the
-        // bar reaches its collapsed end.
+        // ACTION_UP or ACTION_CANCEL clears them. A drag that starts in the lower branch stays
+        // there even after the bar reaches its collapsed end.
         if (child.getHeight() - child.getBottom() != child.getTotalScrollRange() && (!dragging || !draggingTop)) {
             if (child.getHeight() - child.getBottom() == 0 || (dragging && draggingBottom)) {
                 dragging = true;
@@ -152,6 +152,11 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                     myResult = super.onTouchEvent(parent, child, ev);
                     break;
             }
+        }
+        if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            dragging = false;
+            draggingTop = false;
+            draggingBottom = false;
         }
         return myResult;
     }
