@@ -75,10 +75,15 @@ public class BalanceMainFragment extends AsyncFragment {
     private LinearLayoutManager layoutManager;
     private Paginate paginator;
     /**
-     * Set before each history request and cleared on success, so the paginator never starts a
-     * second load while one is running.
+     * Set before each history request and cleared when it completes, so the paginator never starts
+     * a second load while one is running.
      */
     private boolean loading = false;
+    /**
+     * Set when a history reload is asked for while a page load is running. It runs once that load
+     * completes.
+     */
+    private boolean reloadPending = false;
     /**
      * Last page requested. Pages start at 1.
      */
@@ -122,6 +127,10 @@ public class BalanceMainFragment extends AsyncFragment {
 
         @Override
         public void handleError(Exception e) {
+            // Paging waits for a first page: the retry of this request brings the page count.
+            loading = false;
+            pageCount = page;
+            runPendingReload();
             showProgress(false);
             updateEmptyView();
         }
@@ -135,6 +144,7 @@ public class BalanceMainFragment extends AsyncFragment {
                 pageCount = result.getMetaData().getPaginationPageCount();
             }
             loading = false;
+            runPendingReload();
             showProgress(false);
             updateEmptyView();
         }
@@ -158,6 +168,11 @@ public class BalanceMainFragment extends AsyncFragment {
         public void handleError(Exception e) {
             showProgress(false);
             updateEmptyView();
+            // Cleared after the refresh above, so the failed page is asked for again on the next
+            // scroll and not at once.
+            loading = false;
+            page--;
+            runPendingReload();
         }
 
         @Override
@@ -165,8 +180,10 @@ public class BalanceMainFragment extends AsyncFragment {
             if (result.getData() != null && !result.getData().isEmpty()) {
                 filterItems(result.getData());
                 adapter.addTransactionItems(result.getData());
+                page = result.getMetaData().getPaginationCurrentPage();
             }
             loading = false;
+            runPendingReload();
             showProgress(false);
             updateEmptyView();
         }
@@ -297,6 +314,22 @@ public class BalanceMainFragment extends AsyncFragment {
         }
     }
 
+    private void reloadHistory() {
+        if (paginator != null) {
+            paginator.unbind();
+        }
+        adapter.clear();
+        loadFirstPage();
+        setupPagination();
+    }
+
+    private void runPendingReload() {
+        if (reloadPending) {
+            reloadPending = false;
+            reloadHistory();
+        }
+    }
+
     protected void setupList() {
         // The adapter must exist before showProgress and updateEmptyView run, because both use it.
         adapter = new BalanceRecyclerViewAdapter(getActivity(), itemListener, true);
@@ -369,12 +402,11 @@ public class BalanceMainFragment extends AsyncFragment {
         // A successful result for request code 7 reloads history from page 1. The adapter is
         // cleared first so new rows don't join the old ones.
         if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
-            if (paginator != null) {
-                paginator.unbind();
+            if (loading) {
+                reloadPending = true;
+            } else {
+                reloadHistory();
             }
-            adapter.clear();
-            loadFirstPage();
-            setupPagination();
         }
 
     }
