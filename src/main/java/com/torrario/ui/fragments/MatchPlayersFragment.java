@@ -81,6 +81,7 @@ public class MatchPlayersFragment extends AsyncFragment {
 
     private GameMatch match;
     private MatchPlayerAdapter adapter;
+    private StickyHeaderDecoration headerDecoration;
 
     /**
      * gameId is stored as a boxed Integer. onCreate reads it back with getInt, which works for the
@@ -110,8 +111,13 @@ public class MatchPlayersFragment extends AsyncFragment {
         topPlayerLeftInTeamView.setVisibility((isInTeam(leftPlayer)) ? View.VISIBLE : View.GONE);
         topPlayerLeftNameView.setText(leftPlayer.getShortFullName());
 
-        String text = TextFormatter.formatDecimal(leftPlayer.getGame().getPoints());
-        topPlayerLeftScoreView.setText(TextFormatter.createStarPrefixText(getActivity(), topPlayerLeftScoreView, text));
+        String text;
+        if (leftPlayer.getGame() != null) {
+            text = TextFormatter.formatDecimal(leftPlayer.getGame().getPoints());
+            topPlayerLeftScoreView.setText(TextFormatter.createStarPrefixText(getActivity(), topPlayerLeftScoreView, text));
+        } else {
+            topPlayerLeftScoreView.setText("");
+        }
 
         SportsmanRole sportsmanRole = leftPlayer.getRole();
         if (sportsmanRole != null) {
@@ -126,8 +132,12 @@ public class MatchPlayersFragment extends AsyncFragment {
         topPlayerRightInTeamView.setVisibility((isInTeam(rightPlayer)) ? View.VISIBLE : View.GONE);
         topPlayerRightNameView.setText(rightPlayer.getShortFullName());
 
-        text = TextFormatter.formatDecimal(rightPlayer.getGame().getPoints());
-        topPlayerRightScoreView.setText(TextFormatter.createStarText(getActivity(), topPlayerRightScoreView, text));
+        if (rightPlayer.getGame() != null) {
+            text = TextFormatter.formatDecimal(rightPlayer.getGame().getPoints());
+            topPlayerRightScoreView.setText(TextFormatter.createStarText(getActivity(), topPlayerRightScoreView, text));
+        } else {
+            topPlayerRightScoreView.setText("");
+        }
 
         sportsmanRole = rightPlayer.getRole();
         if (sportsmanRole != null) {
@@ -195,12 +205,16 @@ public class MatchPlayersFragment extends AsyncFragment {
 
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
+        if (headerDecoration != null) {
+            recyclerView.removeItemDecoration(headerDecoration);
+        }
+        headerDecoration = new StickyHeaderDecoration(adapter);
+        recyclerView.addItemDecoration(headerDecoration);
     }
 
     public void loadMatch() {
         // On success the loaded match replaces the one from the arguments. On failure the progress
-        // bar stays shown because only handleSuccess hides it.
+        // bar is hidden and the current match is shown.
         asyncExecutor.execute(new MatchRequest(getActivity(), gameId, match.getId()), new RequestCallback<GameMatch>() {
             @Override
             public void handleSuccess(TaskResult<GameMatch> result) {
@@ -214,7 +228,9 @@ public class MatchPlayersFragment extends AsyncFragment {
 
             @Override
             public void handleError(Exception error) {
-                // Errors are ignored
+                // Show the match already held instead of leaving the progress bar up
+                showProgress(false);
+                updateView();
             }
         });
     }
