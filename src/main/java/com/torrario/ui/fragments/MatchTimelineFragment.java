@@ -175,20 +175,26 @@ public class MatchTimelineFragment extends FullscreenAsyncDialogFragment {
     private RequestCallback<List<MatchTimelineAction>> actionsCallback = new RequestCallback<List<MatchTimelineAction>>() {
         @Override
         public void handleError(Exception e) {
+            if (currentPage > 1) {
+                currentPage -= 1;
+            }
             loading = false;
         }
 
         @Override
         public void handleSuccess(TaskResult<List<MatchTimelineAction>> result) {
-            // Null or empty data leaves the adapter and pageCount untouched, so the initial last
-            // actions stay visible.
+            // Null or empty data leaves the adapter untouched, so the initial last actions stay
+            // visible. An empty page marks the current page as the last one.
             if (result.getData() != null && !result.getData().isEmpty()) {
                 pageCount = result.getMetaData().getPaginationPageCount();
+                currentPage = result.getMetaData().getPaginationCurrentPage();
                 if (currentPage == 1) {
                     timelineAdapter.clear();
                 }
                 timelineAdapter.appendActions(result.getData());
                 updateEmptyState();
+            } else if (result.getData() != null) {
+                pageCount = currentPage;
             }
             loading = false;
             // While a sportsman filter is set, pages are chained until currentPage reaches
