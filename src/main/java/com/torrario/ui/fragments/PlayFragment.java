@@ -191,6 +191,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      */
     private AccountOpener host;
     private SportsAdapter sportsAdapter;
+    private ValueAnimator liveIconAnimator;
 
 
     /**
@@ -912,6 +913,7 @@ public class PlayFragment extends SocketBroadcastFragment {
 
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(slotPagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
@@ -1285,6 +1287,9 @@ public class PlayFragment extends SocketBroadcastFragment {
      * Fades the live icon from 1 to 0 and back, 500 ms each way, without end.
      */
     private void startLiveIconPulse() {
+        if (liveIconAnimator != null) {
+            liveIconAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
         animator.setDuration(500);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -1296,7 +1301,17 @@ public class PlayFragment extends SocketBroadcastFragment {
                 ViewCompat.setAlpha(playLiveIcon, value);
             }
         });
+        liveIconAnimator = animator;
         animator.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (liveIconAnimator != null) {
+            liveIconAnimator.cancel();
+            liveIconAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
