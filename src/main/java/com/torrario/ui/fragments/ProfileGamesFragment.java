@@ -117,8 +117,12 @@ public class ProfileGamesFragment extends AsyncFragment {
         } else {
             // For another user, the empty view needs pro status, so a non-pro user sees only the
             // stub.
-            setEmptyVisible(adapter.getItemCount() == 0 && UserPreferences.getInstance().isPro());
             setNonProVisible(!UserPreferences.getInstance().isPro());
+            if (UserPreferences.getInstance().isPro()) {
+                setEmptyVisible(adapter.getItemCount() == 0);
+            } else {
+                emptyView.setVisibility(View.GONE);
+            }
         }
         setupScroller();
 
@@ -187,17 +191,22 @@ public class ProfileGamesFragment extends AsyncFragment {
             // both as they were.
             if (result != null && !result.getData().isEmpty()) {
                 ProfileGamesFragment.this.totalPages = result.getMetaData().getPaginationPageCount();
+                currentPage = result.getMetaData().getPaginationCurrentPage();
                 games.addAll(result.getData());
                 adapter.notifyDataSetChanged();
             }
             // Re-checked after every success, so an empty first result shows the empty view.
-            setEmptyVisible(adapter.getItemCount() == 0);
+            if (isMe || UserPreferences.getInstance().isPro()) {
+                setEmptyVisible(adapter.getItemCount() == 0);
+            }
             showProgress(false);
             loading = false;
         }
 
         @Override
         public void handleError(Exception e) {
+            currentPage -= 1;
+            loading = false;
             showProgress(false);
         }
     };
