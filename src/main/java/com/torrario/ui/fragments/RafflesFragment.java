@@ -223,6 +223,8 @@ public class RafflesFragment extends AsyncFragment {
 				// id, after the list has loaded.
 				if (raffleId != 0) {
 					RaffleDetailsActivity.start(getContext(), raffleId);
+					raffleId = 0;
+					getArguments().remove(EXTRA_RAFFLE_ID);
 				}
 			}
 
