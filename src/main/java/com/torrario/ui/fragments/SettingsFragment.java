@@ -859,9 +859,10 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
             if (cursor == null) {
                 res = contentUri.getPath();
             } else {
-                cursor.moveToFirst();
                 int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                res = cursor.getString(column_index);
+                if (cursor.moveToFirst()) {
+                    res = cursor.getString(column_index);
+                }
                 cursor.close();
             }
 
@@ -1016,6 +1017,7 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
                 } else {
                     image = new File(path);
                     FileOutputStream out = null;
+                    FileInputStream in = null;
 
                     try {
                         // The camera file is decoded, turned by its EXIF angle and written back
@@ -1025,15 +1027,25 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
 
                         int rotation = SettingsFragment.getImageRotation(image.getPath());
                         matrix.postRotate(rotation);
-                        Bitmap myBitmap = BitmapFactory.decodeStream(new FileInputStream(image), null, null);
-                        Bitmap rotated = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), matrix, true);
+                        in = new FileInputStream(image);
+                        Bitmap myBitmap = BitmapFactory.decodeStream(in, null, null);
+                        if (myBitmap != null) {
+                            Bitmap rotated = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), matrix, true);
 
-                        out = new FileOutputStream(image);
-                        rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out = new FileOutputStream(image);
+                            rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        }
                     } catch (FileNotFoundException ex) {
 
                         ex.printStackTrace();
                     } finally {
+                        try {
+                            if (in != null) {
+                                in.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         try {
                             if (out != null) {
                                 out.close();
@@ -1110,7 +1122,7 @@ public class SettingsFragment extends AsyncFragment implements GoogleApiClient.C
         } else if (requestCode == 201) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                updateRegionFromLocation();
+                startLocationUpdates();
             }
         } else if (requestCode == 202) {
             if (grantResults.length > 0
