@@ -60,8 +60,8 @@ public class TeamPlayerDetailsSeasonsFragment extends Fragment {
         seasonsAdapter = new SeasonsExpandableRecyclerAdapter(sportsman.getSeasonStats());
         seasonsList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Registered before setAdapter. onChanged fires only on full data set changes, so range
-        // notifications leave the empty view as it was. Until the first such change it keeps its
-        // layout visibility.
+        // notifications leave the empty view as it was. Its initial visibility is set once the
+        // adapter is attached.
         seasonsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -70,6 +70,7 @@ public class TeamPlayerDetailsSeasonsFragment extends Fragment {
             }
         });
         seasonsList.setAdapter(seasonsAdapter);
+        emptyView.setVisibility(seasonsAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         return view;
     }
 }
