@@ -49,8 +49,13 @@ public class TeamPlayersDetailsMatchesFragment extends AsyncFragment {
         public void handleError(Exception e) {
             // The loading flag is cleared even on failure, so a later scroll can request again.
             onLoadFinished();
-
-            adapter.notifyDataSetChanged();
+            // A failed later page is stepped back and asked for again on the next scroll; a notify
+            // here would make the paginator ask for it again at once.
+            if (page > 1) {
+                page--;
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         @Override
@@ -65,6 +70,7 @@ public class TeamPlayersDetailsMatchesFragment extends AsyncFragment {
             }
 
             pageCount = result.getMetaData().getPaginationPageCount();
+            page = result.getMetaData().getPaginationCurrentPage();
             adapter.addMatches(result.getData());
         }
     };
@@ -150,7 +156,7 @@ public class TeamPlayersDetailsMatchesFragment extends AsyncFragment {
 
         @Override
         public void onLoadMore() {
-            // page advances before the request is sent, and handleError does not step it back.
+            // page advances before the request is sent, and handleError steps it back.
             page++;
             loading = true;
 
