@@ -90,12 +90,14 @@ public class PlayerTeamDialogFragment extends FullscreenAsyncDialogFragment {
         showProgress(true);
         executor.execute(new FantasyTeamTask(getActivity(), teamId), new RequestCallback<GameFantasyTeam>() {
             @Override
-            public void handleError(Exception exception) {}
+            public void handleError(Exception exception) {
+                progressBar.setVisibility(View.GONE);
+            }
 
             @Override
             public void handleSuccess(TaskResult<GameFantasyTeam> data) {
-                // Progress hides only on success with non-null data. On error the progress bar
-                // stays visible.
+                // On success, progress hides only with non-null data. On error only the progress
+                // bar is hidden.
                 if (data.getData() != null) {
                     team = data.getData();
                     if (team != null) {
