@@ -66,6 +66,7 @@ public class IncomingMsgDialog extends BaseNotificationDialog {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sVisible = true;
         message = (SocketMessageNotification) getArguments().getSerializable(EXTRA_MESSAGE);
     }
 
