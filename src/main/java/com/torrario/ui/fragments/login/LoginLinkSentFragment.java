@@ -127,6 +127,7 @@ public class LoginLinkSentFragment extends LoginBaseFragment {
                     }
                 }
                 else {
+                    resendCountdown = 30;
                     repeat = false;
                 }
                 return repeat;
