@@ -215,6 +215,10 @@ public class LoginMainFragment extends LoginBaseFragment {
                     GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                         @Override
                         public void onCompleted(JSONObject object, GraphResponse response) {
+                            if (object == null) {
+                                Toast.makeText(getActivity(), R.string.vk_auth_error, Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             // optString returns an empty string when the response has no email, so
                             // authentication may go ahead with an empty email.
                             String email = object.optString("email");
@@ -272,7 +276,7 @@ public class LoginMainFragment extends LoginBaseFragment {
     }
 
     /**
-     * Types other than "vk", "fb" and "tw" are not tracked.
+     * Types other than "vk", "fb" and "t" are not tracked.
      */
     private void trackAuthSuccess(String type) {
         switch (type) {
@@ -282,7 +286,7 @@ public class LoginMainFragment extends LoginBaseFragment {
             case "fb":
                 com.amplitude.api.Amplitude.getInstance().logEvent("Main_Auth_Successful", JsonUtils.put("type", "FB"));
                 break;
-            case "tw":
+            case "t":
                 com.amplitude.api.Amplitude.getInstance().logEvent("Main_Auth_Successful", JsonUtils.put("type", "TW"));
                 break;
         }
