@@ -32,7 +32,7 @@ public abstract class SocketServiceFragment extends AsyncFragment {
     // Messenger for communicating with the service.
     private Messenger serviceMessenger = null;
 
-    // Flag indicating whether we are connected to the service.
+    // Flag indicating whether we hold a binding to the service.
     private boolean bound;
 
     // Messenger that receives replies from the service.
@@ -85,12 +85,13 @@ public abstract class SocketServiceFragment extends AsyncFragment {
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            bound = false;
+            // The binding stays registered until unbindService, so bound is left as is.
+            serviceMessenger = null;
         }
     };
 
     private void bindToService() {
-        getActivity().bindService(new Intent(getActivity(), SocketIOService.class), connection,
+        bound = getActivity().bindService(new Intent(getActivity(), SocketIOService.class), connection,
                 Context.BIND_AUTO_CREATE);
     }
 
@@ -134,7 +135,7 @@ public abstract class SocketServiceFragment extends AsyncFragment {
     void unbindFromService() {
         // The bound check prevents a second unbindService, which throws for a connection that is
         // not bound.
-        if (bound && serviceMessenger != null) {
+        if (bound) {
             // Detach our existing connection.
             getActivity().unbindService(connection);
             bound = false;
