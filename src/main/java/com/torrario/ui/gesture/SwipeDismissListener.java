@@ -30,6 +30,7 @@ public class SwipeDismissListener implements GestureDetector.OnGestureListener {
     private void animateOut() {
         // Stops any running animation first, so a repeated trigger starts again from the current
         // position instead of stacking with the old one.
+        view.animate().setListener(null);
         view.animate().cancel();
         view.animate()
                 .translationYBy(view.getHeight())
