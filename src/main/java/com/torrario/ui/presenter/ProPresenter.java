@@ -158,10 +158,12 @@ public class ProPresenter {
         executor.execute(new UserProRequest(view.getActivity2()), new RequestCallback<ProInfo>() {
             @Override
             public void handleError(Exception e) {
+                view.showProgress(false);
             }
 
             @Override
             public void handleSuccess(TaskResult<ProInfo> taskResult) {
+                view.showProgress(false);
                 int fetchedUserProCount = taskResult.getData().getCount();
                 view.showUsers(taskResult.getData().getInvitedUsers());
                 // Remaining count is 3 minus the fetched count, floored at 0. A count of 1 shows
