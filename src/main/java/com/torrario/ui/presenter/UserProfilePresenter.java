@@ -10,17 +10,22 @@ public class UserProfilePresenter {
     private ProfileView view;
     /**
      * One callback serves both load methods. It reads the view field when the response arrives, so
-     * a view must be attached at that time.
+     * a response that arrives while no view is attached is dropped.
      */
     private RequestCallback<UserProfile> profileCallback = new RequestCallback<UserProfile>() {
         @Override
         public void handleError(Exception e) {
+            if (view != null) {
+                view.showProgress(false);
+            }
         }
 
         @Override
         public void handleSuccess(TaskResult<UserProfile> taskResult) {
-            view.showProfile(taskResult.getData());
-            view.showProgress(false);
+            if (view != null) {
+                view.showProfile(taskResult.getData());
+                view.showProgress(false);
+            }
         }
     };
 
