@@ -404,11 +404,12 @@ public class TrainingCreateTeamActivity extends CreateTeamActivity implements Ca
             balloonView = BalloonView.createFromResources(TrainingCreateTeamActivity.this, balloonListener,
                     R.string.balloon_onboarding5_title, R.string.balloon_onboarding5_text);
             balloonView.show(rootView);
+            final BalloonView closeBalloon = balloonView;
 
             onboardingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    balloonView.dismiss();
+                    closeBalloon.dismiss();
                 }
             }, 3000);
         }
