@@ -146,6 +146,7 @@ public class TrainingPlayFragment extends PlayFragment {
         // Keeps up to four pages alive on each side of the current one.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(slotPagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -236,10 +237,11 @@ public class TrainingPlayFragment extends PlayFragment {
 
     @Override
     public void onPause() {
-        // The dismiss listener stays attached here. Unless training status is 0, this calls
-        // onNextClicked, which sets status 2 and launches team creation.
-        if (onboardingBalloon != null)
+        // The dismiss listener is cleared first so this dismissal does not reach onNextClicked.
+        if (onboardingBalloon != null) {
+            onboardingBalloon.setOnDismissListener(null);
             onboardingBalloon.dismiss();
+        }
         super.onPause();
     }
 
