@@ -120,7 +120,7 @@ public class BalloonView extends PopupWindow {
         nextBtn.setVisibility(View.GONE);
         // The text is parsed twice so that escaped markup becomes styling: "&lt;b&gt;Hi&lt;/b&gt;"
         // turns into "<b>Hi</b>" and then into bold "Hi".
-        titleTv.setText(Html.fromHtml(Html.fromHtml(title).toString()));
+        titleTv.setText(Html.fromHtml(Html.fromHtml(title == null ? "" : title).toString()));
         // A null or empty title hides the title row.
         if (TextUtils.isEmpty(title)) {
             titleTv.setVisibility(View.GONE);
@@ -192,6 +192,8 @@ public class BalloonView extends PopupWindow {
 
     public void setBottomTail(boolean bottomTail) {
         this.bottomTail = bottomTail;
+        if (floating && bottomTail)
+            root.setBackgroundResource(R.drawable.balloon_floating_bottom_tail_bg);
     }
 
     public interface Listener {
