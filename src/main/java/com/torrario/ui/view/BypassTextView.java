@@ -92,6 +92,7 @@ public class BypassTextView extends RelativeLayout {
     }
 
     public void setImageAlign(int layoutAlign) {
+        ((LayoutParams) imageView.getLayoutParams()).addRule(this.imageAlign, 0);
         this.imageAlign=layoutAlign;
     }
 }
