@@ -55,7 +55,7 @@ public class CircleTransformation implements com.nostra13.universalimageloader.c
         // Only the source's top-left square is used, so a 300x200 image contributes its left
         // 200x200.
         Rect srcRect = new Rect(0, 0, shortSourceSide, shortSourceSide);
-        Rect destRect = new Rect(padding, padding, imageAware.getWidth() - padding, imageAware.getHeight() - padding);
+        Rect destRect = new Rect(padding, padding, shortSide - padding, shortSide - padding);
 
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
@@ -75,7 +75,7 @@ public class CircleTransformation implements com.nostra13.universalimageloader.c
             border.setColor(borderColor);
             border.setStrokeWidth(borderWidth);
             border.setStyle(Paint.Style.STROKE);
-            canvas.drawCircle(imageAware.getWidth() / 2, imageAware.getHeight() / 2, imageAware.getWidth() / 2 - borderWidth / 2, border);
+            canvas.drawCircle(shortSide / 2, shortSide / 2, shortSide / 2 - borderWidth / 2, border);
         }
 
         imageAware.setImageBitmap(circularBitmap);
