@@ -21,6 +21,8 @@ public class CountTextView extends TextView {
     }
 
     private int lastValue = 0;
+    private int restingColor;
+    private int flashesRunning = 0;
     private int positiveColor;
     private int negativeColor;
     private ValueFormatter formatter;
@@ -65,9 +67,11 @@ public class CountTextView extends TextView {
     }
 
     public void setValue(int value){
-        // The flash returns to this color, so whatever the current default color is becomes the
-        // resting color.
-        final int old = getTextColors().getDefaultColor();
+        // The flash returns to this color. The current default color becomes the resting color
+        // only when no flash is running.
+        if (flashesRunning == 0) restingColor = getTextColors().getDefaultColor();
+        flashesRunning++;
+        final int old = restingColor;
         int temp;
 
         // An equal value counts as a decrease and flashes the negative color.
@@ -93,6 +97,7 @@ public class CountTextView extends TextView {
                     public void onAnimationEnd(Animator animation) {
                         // lastValue changes only after both animations end, so a call during the
                         // 600 ms flash compares against the value before.
+                        flashesRunning--;
                         lastValue = finalValue;
                     }
                 });
