@@ -1,7 +1,6 @@
 package com.torrario.ui.view;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ public class ProAdvertTexts extends FrameLayout {
         descriptionText.setText(description);
 
         if (imageView != null) {
-            ((BitmapDrawable) imageView.getDrawable()).getBitmap().recycle();
+            imageView.setImageDrawable(null);
         }
         imageView.setImageResource(imageRes);
     }
