@@ -98,7 +98,7 @@ public class ProgressImageView extends ImageView {
         // Integer division happens before the float conversion, e.g. a 5 px stroke gives 15 / 2 =
         // 7 px. The arc runs inside the padding band.
         float padding = (strokeWidth * 3) / 2;
-        arcBounds.set(padding, padding, getWidth() - padding, getHeight() - padding);
+        arcBounds.set(padding, padding, getMeasuredWidth() - padding, getMeasuredHeight() - padding);
     }
 
     public void setMax(float max) {
