@@ -1,5 +1,6 @@
 package com.torrario.ui.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,7 +64,10 @@ public class RaffleAdsView extends LinearLayout {
         ClickableSpan clickable = new ClickableSpan() {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(span.getURL()));
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         };
         strBuilder.setSpan(clickable, start, end, flags);
