@@ -48,13 +48,18 @@ public class TouchableRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (moveState == 2) {
                     if (moveListener != null) {
                         // True when the listener does not claim the release. onMoveEnd is called
-                        // either way, and a claimed release is not passed on.
+                        // either way, and a claimed release reaches RecyclerView only as a cancel.
                         boolean consume = moveListener.consumesMove(false) ? false : true;
                         moveListener.onMoveEnd();
                         if (!consume) {
+                            MotionEvent cancel = MotionEvent.obtain(event);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
                             return false;
                         }
                     }
