@@ -162,8 +162,10 @@ public class UserProfileHeaderView extends RelativeLayout {
             colorPrimary = ta.getColor(10, 0xFFFFFFFF);
             // mutate() lets the tint apply only to this view's drawable and not to other drawables
             // loaded from the same resource.
-            DrawableCompat.setTint(DrawableCompat.wrap(settingsButton.getDrawable()).mutate(), colorPrimary);
-            DrawableCompat.setTint(DrawableCompat.wrap(logoutButton.getDrawable()).mutate(), colorPrimary);
+            settingsButton.setImageDrawable(DrawableCompat.wrap(settingsButton.getDrawable()).mutate());
+            DrawableCompat.setTint(settingsButton.getDrawable(), colorPrimary);
+            logoutButton.setImageDrawable(DrawableCompat.wrap(logoutButton.getDrawable()).mutate());
+            DrawableCompat.setTint(logoutButton.getDrawable(), colorPrimary);
         }
 
         // Index 11 is read once per button, so each button gets its own background instance with
@@ -226,6 +228,10 @@ public class UserProfileHeaderView extends RelativeLayout {
         if (userProfile.getAchievementProgress() != null) {
             int done = userProfile.getAchievementProgress().getDone();
             int need = userProfile.getAchievementProgress().getNeed();
+            playProgressTextView.setVisibility(View.VISIBLE);
+            playAchievementProgressBar.setVisibility(View.VISIBLE);
+            playAchievementTextView.setVisibility(View.VISIBLE);
+            playWinsView.setVisibility(View.VISIBLE);
 
             // When the achievement is null, the image and title keep whatever they showed before.
             if (userProfile.getAchievementProgress().getAchievement() != null) {
@@ -249,8 +255,8 @@ public class UserProfileHeaderView extends RelativeLayout {
                 playWinsView.setText(getContext().getString(R.string.user_profile_wins, userProfile.getAchievementProgress().getWin()));
             }
         } else {
-            // Nothing in this method makes these views visible again, so they stay hidden on later
-            // calls to the same view.
+            // These views stay hidden until a later call passes a profile with achievement
+            // progress.
             playProgressTextView.setVisibility(View.GONE);
             playAchievementProgressBar.setVisibility(View.GONE);
             playAchievementTextView.setVisibility(View.GONE);
