@@ -94,9 +94,10 @@ public class RoundedCornerLayout extends RelativeLayout
         }
 
         // Create the mask
-        if(maskBitmap == null)
+        if(maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+                || maskBitmap.getHeight() != canvas.getHeight())
         {
-            // Built once at the first draw's size and reused afterwards.
+            // Built at the current draw's size and reused until that size changes.
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 
