@@ -82,9 +82,9 @@ public class RoundedCornerLinearLayout extends LinearLayout
         super.draw(bitmapCanvas);
 
         // Create the mask
-        if(maskBitmap == null)
+        if(maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight())
         {
-            // Sized from the first draw only and cached.
+            // Sized from the current canvas and cached until the size changes.
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 
