@@ -29,6 +29,10 @@ public class GameMatchTimeView extends LinearLayout
 
     private Handler handler;
 
+    private Date lastStartTime;
+
+    private int lastState = -1;
+
     public GameMatchTimeView(Context context) {
         super(context);
         init(context);
@@ -51,7 +55,23 @@ public class GameMatchTimeView extends LinearLayout
         this.handler = new Handler();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(lastState != -1)
+        {
+            setState(lastStartTime, lastState);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     private void setCanceled(Date startTime) {
+        handler.removeCallbacksAndMessages(null);
         labelTextView.setVisibility(VISIBLE);
         labelTextView.setText(R.string.game_details_canceled);
         // Removes the live icon a previous state may have set.
@@ -60,6 +80,7 @@ public class GameMatchTimeView extends LinearLayout
     }
 
     private void setEnded(Date startTime) {
+        handler.removeCallbacksAndMessages(null);
         labelTextView.setVisibility(VISIBLE);
         labelTextView.setText(R.string.game_details_ending);
         timeTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -67,6 +88,7 @@ public class GameMatchTimeView extends LinearLayout
     }
 
     private void setLive(final Date startTime) {
+        handler.removeCallbacksAndMessages(null);
         // Live shows only the elapsed time with the live icon, no label.
         labelTextView.setVisibility(GONE);
         labelTextView.setText("");
@@ -97,6 +119,7 @@ public class GameMatchTimeView extends LinearLayout
     }
 
     private void setSoon(final Date startTime) {
+        handler.removeCallbacksAndMessages(null);
         labelTextView.setVisibility(VISIBLE);
         labelTextView.setText(R.string.game_details_starting);
         timeTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -138,6 +161,8 @@ public class GameMatchTimeView extends LinearLayout
      * view as it was.
      */
     public void setState(Date startTime, int state) {
+        lastStartTime = startTime;
+        lastState = state;
         switch (state)
         {
             case 5:
