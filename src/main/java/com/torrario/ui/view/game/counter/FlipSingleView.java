@@ -46,6 +46,7 @@ public class FlipSingleView extends RelativeLayout {
 
     public FlipSingleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews(context);
     }
 
     private void flipTo(final char newValue) {
