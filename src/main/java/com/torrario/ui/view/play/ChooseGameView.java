@@ -725,8 +725,8 @@ public class ChooseGameView extends PlayView {
     }
 
     public void setGamesVariants(Variants<Game> games) {
-        // The adapter, its click listener and the layout manager are attached only on the first
-        // call. Later calls refill the existing adapter.
+        // The adapter and its click listener are created only on the first call. Later calls
+        // refill the existing adapter and reattach it if the matches list replaced it.
         if (gamesAdapter == null) {
             gamesAdapter = new GamesAdapter(getContext());
             gamesAdapter.setListener(new GameHolder.GameClickListener() {
@@ -737,7 +737,10 @@ public class ChooseGameView extends PlayView {
                             callback.onGameFound(game);
                         } else {
                             // Any non-find slot type creates a game using the create entrance
-                            // chosen in the filter.
+                            // chosen in the filter, or the default one if it was dropped.
+                            if (filter == null) {
+                                resetFilter();
+                            }
                             callback.onGameCreated(game, filter.getCreateEntrance());
                         }
                         noGamesFound = false;
@@ -746,6 +749,15 @@ public class ChooseGameView extends PlayView {
             });
             gamesRecyclerView.setAdapter(gamesAdapter);
             // The layout manager refuses vertical scrolling.
+            gamesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
+                @Override
+                public boolean canScrollVertically() {
+                    return false;
+                }
+            });
+        } else if (gamesRecyclerView.getAdapter() != gamesAdapter) {
+            gamesRecyclerView.removeItemDecoration(wrappedGamesAdapter);
+            gamesRecyclerView.setAdapter(gamesAdapter);
             gamesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
                 @Override
                 public boolean canScrollVertically() {
