@@ -118,6 +118,7 @@ public class GameStateView extends RelativeLayout {
 
                     // Sets the foreground image, replacing any league image loaded above. The
                     // league background stays.
+                    ImageLoader.getInstance().cancelDisplayTask(gameImage);
                     gameImage.setImageResource(R.drawable.ic_slot_completed);
                     gameMarker.setBackgroundResource(R.drawable.bg_state_progress_status);
                     break;
