@@ -132,7 +132,7 @@ public class GameStatusView extends PlayView {
 
     // Status 3 and 4: upcoming, 5: running, 6: ended
     private void updateVisibility(int type, int status) {
-        hintView.setVisibility(status == 3 || status == 4 ? View.VISIBLE : View.GONE);
+        hintView.setVisibility(status == 3 || status == 4 || status == 6 ? View.VISIBLE : View.GONE);
 
         // Invite buttons and their hint appear only for type 1 at status 4; status 3 hides them
         // even though setStatusSoon still fills them.
@@ -211,6 +211,7 @@ public class GameStatusView extends PlayView {
     }
 
     private void setStatusEnded(Slot slot) {
+        handler.removeCallbacksAndMessages(null);
         updateVisibility(slot.getType(), slot.getStatus());
 
         titleTopView.setText(R.string.play_game_ended);
@@ -242,7 +243,7 @@ public class GameStatusView extends PlayView {
     }
 
     private void setStatusNow(final Slot slot) {
-        updateVisibility(slot.getType(), slot.getStatus());
+        updateVisibility(slot.getType(), 5);
 
         titleTopView.setText(R.string.play_game_online_now);
         titleBottomView.setText(DateUtils.formatElapsed(slot.getGame().getStartDate()));
@@ -344,6 +345,7 @@ public class GameStatusView extends PlayView {
     private void setupLeftButton(final ShareIntents.ShareTarget shareTarget) {
         leftIcon.setImageDrawable(shareTarget.getIcon());
         leftTitle.setText(shareTarget.getLabel());
+        leftBtn.setVisibility(View.VISIBLE);
 
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -356,6 +358,7 @@ public class GameStatusView extends PlayView {
     private void setupRightButton(final ShareIntents.ShareTarget shareTarget) {
         rightIcon.setImageDrawable(shareTarget.getIcon());
         rightTitle.setText(shareTarget.getLabel());
+        rightBtn.setVisibility(View.VISIBLE);
 
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -421,6 +424,20 @@ public class GameStatusView extends PlayView {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (slot != null && slot.getGame() != null && slot.getStatus() >= 3 && slot.getStatus() <= 5) {
+            setSlot(slot);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
