@@ -200,8 +200,8 @@ public class GamesStateView extends LinearLayout {
                     popup.setFindGameListener(new PagerClickListener(GamesStateView.this.viewPager, position, SlotClickListener.ACTION_FIND_GAME, callback));
                     // The first call after construction, or after a click-driven page change
                     // clears pageSettled, only records the position; later calls also show the
-                    // popup.
-                    if(pageSettled) {
+                    // popup when the position has an indicator.
+                    if(pageSettled && position < stateViews.size()) {
                         showPopup(stateViews.get(position));
                     }
                 }
@@ -271,9 +271,9 @@ public class GamesStateView extends LinearLayout {
                 popup.setFindGameListener(new PagerClickListener(viewPager, position, ACTION_FIND_GAME, callback));
                 showPopup(view);
             } else {
-                viewPager.setCurrentItem(position);
-                // Set after the page change so the pager callback's next popup is suppressed.
+                // Set before the page change so the pager callback's popup for it is suppressed.
                 pageSettled = false;
+                viewPager.setCurrentItem(position);
             }
         }
     }
@@ -303,8 +303,8 @@ public class GamesStateView extends LinearLayout {
 
             // The callback fires before any page change, whatever the current page.
             if (viewPager.getCurrentItem() != position) {
-                viewPager.setCurrentItem(position);
                 pageSettled = false;
+                viewPager.setCurrentItem(position);
             }
         }
     }
