@@ -126,6 +126,7 @@ public class InviteView extends PlayView {
     private void setupLeftButton(final ShareIntents.ShareTarget target) {
         leftIcon.setImageDrawable(target.getIcon());
         leftTitle.setText(target.getLabel());
+        leftBtn.setVisibility(VISIBLE);
         leftBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,6 +138,7 @@ public class InviteView extends PlayView {
     private void setupRightButton(final ShareIntents.ShareTarget target) {
         rightIcon.setImageDrawable(target.getIcon());
         rightTitle.setText(target.getLabel());
+        rightBtn.setVisibility(VISIBLE);
         rightBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
