@@ -65,12 +65,15 @@ public class RoleView extends LinearLayout {
         if (role.getSportsman() != null) {
             photoImageView.setVisibility(View.VISIBLE);
             clubImageView.setVisibility(View.VISIBLE);
-            DisplayImageOptions.Builder stubOptions = new DisplayImageOptions.Builder();
+            DisplayImageOptions.Builder stubOptions = TextFormatter.createStubImageOptions();
             ImageLoader.getInstance().displayImage(role.getSportsman().getImage(), photoImageView, stubOptions.build());
             // With no team, the club image stays visible but is not reloaded, so it keeps whatever
             // it showed before.
             if (role.getSportsman().getTeam() != null) {
                 ImageLoader.getInstance().displayImage(role.getSportsman().getTeam().getImage(), clubImageView);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(clubImageView);
+                clubImageView.setImageDrawable(null);
             }
         } else {
             photoImageView.setVisibility(View.GONE);
@@ -92,6 +95,9 @@ public class RoleView extends LinearLayout {
             ImageLoader.getInstance().displayImage(sportsman.getImage(), photoImageView, stubOptions.build());
             if (sportsman.getTeam() != null) {
                 ImageLoader.getInstance().displayImage(sportsman.getTeam().getImage(), clubImageView);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(clubImageView);
+                clubImageView.setImageDrawable(null);
             }
         } else {
             photoImageView.setVisibility(View.GONE);
