@@ -59,11 +59,15 @@ public class FlipCounterView extends RelativeLayout {
     public long decrement() {
         // Wraps 0 to maxValue like the digit views, so callers detect a carry by comparing the
         // result with getMaxValue.
-        value = value == 0 ? maxValue : value - 1;
+        boolean wrapped = value == 0;
+        value = wrapped ? maxValue : value - 1;
         // The tens digit flips only when the ones digit wrapped to 9. Example: 10 becomes 09, with
         // both digits flipping.
         if (oneView.flip() == oneView.getMaxValue()) {
             decView.flip();
+        }
+        if (wrapped) {
+            setValue(value);
         }
         return value;
     }
