@@ -167,6 +167,9 @@ public class FilterView extends FrameLayout {
             }
         });
         animator.setDuration(500);
+        spinner.setVisibility(VISIBLE);
+        sortGroup.setVisibility(VISIBLE);
+        sortDirection.setVisibility(VISIBLE);
         animator.start();
         searchView.animate().setDuration(500).translationX(getWidth()).translationXBy(0).start();
     }
