@@ -119,6 +119,10 @@ public class TeamRoleView extends FrameLayout {
             scoreTextView.setText(TextFormatter.formatDecimal(sportsman.getRating()));
             if(sportsman.getTeam() != null)
                 ImageLoader.getInstance().displayImage(sportsman.getTeam().getImage(), clubImageView);
+            else {
+                ImageLoader.getInstance().cancelDisplayTask(clubImageView);
+                clubImageView.setImageDrawable(null);
+            }
             // The photo fills the slot, while the empty-slot shirt icon is fitted whole.
             sportsmanImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.getInstance().displayImage(sportsman.getImage(), sportsmanImageView);
