@@ -316,7 +316,7 @@ public class TeamView extends LinearLayout {
                         teamRoleView.setVisibility(VISIBLE);
                         teamRoleView.bindRole(filterType, fantasyTeamRole);
                         teamRoleView.pulse();
-                        if (index == rolesList.size() - 1 && doneListener != null) {
+                        if (index == Math.min(rolesList.size(), roleViews.size()) - 1 && doneListener != null) {
                             doneListener.onDone();
                             counterTextView.bringToFront();
                         }
@@ -327,6 +327,16 @@ public class TeamView extends LinearLayout {
 
         for (int i = rolesList.size(); i < roleViews.size(); i++)
             roleViews.get(i).setVisibility(INVISIBLE);
+
+        if (rolesList.isEmpty() && doneListener != null) {
+            counterTextView.post(new Runnable() {
+                @Override
+                public void run() {
+                    doneListener.onDone();
+                    counterTextView.bringToFront();
+                }
+            });
+        }
 
         // The Runnable needs an effectively final copy of the loop-built count.
         final int currentSportsmanCount = sportsmanCount;
