@@ -60,8 +60,8 @@ public class SettleTextWatcher implements TextWatcher
         @Override
         public void run()
         {
-            // This is a stale check: the text changed after this snapshot was taken.
-            if(!text.equals(SettleTextWatcher.this.text))
+            // This is a stale check: another edit was made after this snapshot was taken.
+            if(this != pendingCheck || !text.equals(SettleTextWatcher.this.text))
             {
                 return;
             }
