@@ -32,12 +32,12 @@ public class ContentUriStreamLoader extends BaseImageDownloader {
     protected InputStream getStreamFromContent(String imageUri, Object extra) throws FileNotFoundException {
         ContentResolver res = context.getContentResolver();
         Uri uri = Uri.parse(imageUri);
-        // Contacts URIs go through openStream; all others open straight from the resolver. Both
-        // paths throw FileNotFoundException when the content is missing.
+        // Contacts URIs open the contact's photo stream; all others go through the base loader.
+        // A contact without a photo yields null.
         if (imageUri.startsWith("content://com.android.contacts/")) {
-            return openStream(context, uri);
+            return getContactPhotoStream(uri);
         } else {
-            return res.openInputStream(uri);
+            return super.getStreamFromContent(imageUri, extra);
         }
     }
 }
