@@ -190,8 +190,12 @@ public class DateUtils {
             e.printStackTrace();
         }
 
-        String days = pf.getQuantityString(R.plurals.days_counter, (int) diffDays, (int) diffDays);
-        String hours = pf.getQuantityString(R.plurals.hours_counter, (int) diffHours, (int) diffHours);
+        String days = pf != null
+                ? pf.getQuantityString(R.plurals.days_counter, (int) diffDays, (int) diffDays)
+                : context.getResources().getQuantityString(R.plurals.days_counter, (int) diffDays, (int) diffDays);
+        String hours = pf != null
+                ? pf.getQuantityString(R.plurals.hours_counter, (int) diffHours, (int) diffHours)
+                : context.getResources().getQuantityString(R.plurals.hours_counter, (int) diffHours, (int) diffHours);
 
         return context.getString(R.string.raffle_ends_in, days + " " + hours);
     }
