@@ -73,13 +73,19 @@ public class DimensionUtils {
                 try {
                     dir.mkdirs();
                     Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-                    if (response.isSuccessful()) {
-                        BufferedSink sink = Okio.buffer(Okio.sink(file));
-                        sink.writeAll(response.body().source());
-                        sink.close();
-                        done = true;
+                    try {
+                        if (response.isSuccessful()) {
+                            BufferedSink sink = Okio.buffer(Okio.sink(file));
+                            try {
+                                sink.writeAll(response.body().source());
+                            } finally {
+                                sink.close();
+                            }
+                            done = true;
+                        }
+                    } finally {
+                        response.close();
                     }
-                    response.close();
                 } catch (IOException e) {
                     Logger2.log("DimensionUtils", "update download failed: " + e);
                 }
