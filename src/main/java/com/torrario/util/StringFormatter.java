@@ -25,7 +25,7 @@ public class StringFormatter {
         SpannableStringBuilder stringBuilder =
                 new SpannableStringBuilder(format);
 
-        int previousIndex = -1, startIndex = 0;
+        int previousIndex = -1, lastIndex = -1, startIndex = 0;
 
         while (startIndex < stringBuilder.length()) {
             // Recreated on each pass because every replace changes the builder's contents and
@@ -56,12 +56,13 @@ public class StringFormatter {
                 if (index.equals("")) {
                     currentIndex = ++previousIndex;
                 } else if (index.equals("<")) {
-                    currentIndex = previousIndex;
+                    currentIndex = lastIndex;
                 } else {
                     index = index.substring(0, index.length() - 1);
                     currentIndex = Integer.parseInt(index) - 1;
                 }
 
+                lastIndex = currentIndex;
                 Object argument = args[currentIndex];
 
                 // Only a Spanned passed to %s is inserted as-is, keeping its spans and dropping
