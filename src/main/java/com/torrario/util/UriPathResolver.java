@@ -12,11 +12,11 @@ public class UriPathResolver {
 
     @SuppressLint("NewApi")
     public static String getPathFromDocument(Context context, Uri uri) {
-        // Document IDs are split at the colon and the second part is used. An ID without a colon
-        // throws ArrayIndexOutOfBoundsException.
+        // Document IDs are split at the colon and the part after it is used. An ID without a colon
+        // is used whole.
         String wholeID = DocumentsContract.getDocumentId(uri);
 
-        String id = wholeID.split(":")[1];
+        String id = wholeID.substring(wholeID.indexOf(':') + 1);
 
         String[] column = {MediaStore.Images.Media.DATA};
         String sel = MediaStore.Images.Media._ID + "=?";
@@ -43,10 +43,15 @@ public class UriPathResolver {
         CursorLoader cursorLoader = new CursorLoader(context, contentUri, proj, null, null, null);
         Cursor cursor = cursorLoader.loadInBackground();
         if(cursor!=null){
-            int column_index =
-                    cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            try {
+                int column_index =
+                        cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst()) {
+                    result = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -57,10 +62,15 @@ public class UriPathResolver {
     public static String getPathFromContentResolver(Context context, Uri contentUri){
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            return cursor.moveToFirst() ? cursor.getString(column_index) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -69,8 +79,13 @@ public class UriPathResolver {
      */
     public static String getRealPath(Context context, Uri uri){
         if (ApiLevel.supportsDocumentsContract()){
-            return getPathFromDocument(context, uri);
-        } else if (ApiLevel.supportsCursorLoader()){
+            try {
+                return getPathFromDocument(context, uri);
+            } catch (IllegalArgumentException e) {
+                // Not a document URI: the lookups below take it.
+            }
+        }
+        if (ApiLevel.supportsCursorLoader()){
             return getPathFromLoader(context, uri);
         } else {
             return getPathFromContentResolver(context, uri);
