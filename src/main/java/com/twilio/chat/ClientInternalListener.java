@@ -47,6 +47,7 @@ abstract class ClientInternalListener implements ChannelListener {
         public void onChannelAdd(final Channel channel) {
             // Events with a null channel, or arriving while no handler is set, are dropped without
             // logging.
+            final Handler handler = this.handler;
             if (null != channel && null != handler) {
                 logChannel("onChannelAdd", channel);
                 handler.post(new Runnable() {
@@ -65,6 +66,7 @@ abstract class ClientInternalListener implements ChannelListener {
 
         @Override
         public void onChannelChange(final Channel channel) {
+            final Handler handler = this.handler;
             if (null != channel && null != handler) {
                 logChannel("onChannelChange", channel);
                 handler.post(new Runnable() {
@@ -80,6 +82,7 @@ abstract class ClientInternalListener implements ChannelListener {
 
         @Override
         public void onChannelDelete(final Channel channel) {
+            final Handler handler = this.handler;
             if (null != channel && null != handler) {
                 logChannel("onChannelDelete", channel);
                 handler.post(new Runnable() {
@@ -95,6 +98,7 @@ abstract class ClientInternalListener implements ChannelListener {
 
         @Override
         public void onChannelInvite(final Channel channel) {
+            final Handler handler = this.handler;
             if (null != channel && null != handler) {
                 logChannel("onChannelInvite", channel);
                 handler.post(new Runnable() {
@@ -122,6 +126,7 @@ abstract class ClientInternalListener implements ChannelListener {
         public void onClientSynchronization(final ChatClient.SynchronizationStatus s) {
             // No null check is made on the status value; a null is forwarded to the listener as
             // is.
+            final Handler handler = this.handler;
             if (null != handler) {
                 handler.post(new Runnable() {
                     @Override
@@ -136,6 +141,7 @@ abstract class ClientInternalListener implements ChannelListener {
 
         @Override
         public void onConnectionStateChange(final ChatClient.ConnectionState s) {
+            final Handler handler = this.handler;
             if (null != handler) {
                 handler.post(new Runnable() {
                     @Override
@@ -150,6 +156,7 @@ abstract class ClientInternalListener implements ChannelListener {
 
         @Override
         public void onError(final ErrorInfo errorInfo) {
+            final Handler handler = this.handler;
             if (null != handler) {
                 handler.post(new Runnable() {
                     @Override
@@ -164,6 +171,7 @@ abstract class ClientInternalListener implements ChannelListener {
 
         @Override
         public void onToastFailed(final ErrorInfo errorInfo) {
+            final Handler handler = this.handler;
             if (null != handler) {
                 handler.post(new Runnable() {
                     @Override
@@ -178,6 +186,7 @@ abstract class ClientInternalListener implements ChannelListener {
 
         @Override
         public void onToastNotification(final String channelId, final String messageId) {
+            final Handler handler = this.handler;
             if (null != handler) {
                 handler.post(new Runnable() {
                     @Override
@@ -192,6 +201,7 @@ abstract class ClientInternalListener implements ChannelListener {
 
         @Override
         public void onToastSubscribed() {
+            final Handler handler = this.handler;
             if (null != handler) {
                 handler.post(new Runnable() {
                     @Override
@@ -207,6 +217,7 @@ abstract class ClientInternalListener implements ChannelListener {
         @Override
         public void onUserInfoChange(final UserInfo userInfo, final UserInfo.UpdateReason
                 updateReason) {
+            final Handler handler = this.handler;
             if (null != handler) {
                 handler.post(new Runnable() {
                     @Override
@@ -279,14 +290,15 @@ abstract class ClientInternalListener implements ChannelListener {
         synchronized (this) {
             Map<ChannelListener, Handler> listeners = channelListenerMap.get(channelSid);
             if (null != listeners) {
-                // The existing inner map is changed in place; the put below is then only a
-                // re-insert of the same map.
+                // The existing inner map is copied, so a map being iterated is never changed; the
+                // put below stores the copy.
+                listeners = new HashMap<ChannelListener, Handler>(listeners);
                 listeners.put(listener, handler);
             } else {
                 listeners = new HashMap<ChannelListener, Handler>();
                 listeners.put(listener, handler);
             }
-            // Needed for a newly created inner map, which is otherwise never stored.
+            // Stores the new or copied inner map.
             channelListenerMap.put(channelSid, listeners);
         }
     }
@@ -309,6 +321,7 @@ abstract class ClientInternalListener implements ChannelListener {
         synchronized (this) {
             Map<ChannelListener, Handler> listeners = channelListenerMap.get(channelSid);
             if (null != listeners) {
+                listeners = new HashMap<ChannelListener, Handler>(listeners);
                 listeners.remove(listener);
                 channelListenerMap.put(channelSid, listeners);
             }
