@@ -107,7 +107,7 @@ public class UpdateSlotRequest extends ApiTask<Slot> {
         // local table.
         if (result.getData() != null && result.getData().getGame() != null) {
             Sport sport = dao.queryForId(result.getData().getGame().getSport().getId());
-            result.getData().getGame().setSport(sport);
+            if (sport != null) result.getData().getGame().setSport(sport);
         }
 
         return result;

@@ -41,7 +41,7 @@ public class GameSlotsRequest extends ApiTask<List<Slot>> {
         for(Slot slot : result.getData()) {
             if(slot.getGame() != null) {
                 Sport sport = sportDao.queryForId(slot.getGame().getSport().getId());
-                slot.getGame().setSport(sport);
+                if(sport != null) slot.getGame().setSport(sport);
             }
         }
         return result;
