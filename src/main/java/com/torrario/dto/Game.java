@@ -114,6 +114,11 @@ public class Game implements Serializable {
 		return game.getId() == id;
 	}
 
+	@Override
+	public int hashCode() {
+		return id;
+	}
+
 	public float getBank() {
 		return bank;
 	}
