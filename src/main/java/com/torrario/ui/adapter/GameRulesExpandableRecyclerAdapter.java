@@ -180,6 +180,7 @@ public class GameRulesExpandableRecyclerAdapter extends RecyclerView.Adapter<Rec
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The open group is collapsed first. When it lies above this one, getAdapterPosition
             // in expand already accounts for the removed rows.
             if (getAdapterPosition() != expandedPosition) {

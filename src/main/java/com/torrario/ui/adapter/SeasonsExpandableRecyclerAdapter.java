@@ -64,6 +64,7 @@ public class SeasonsExpandableRecyclerAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
             // The list is changed before each notify call so RecyclerView sees matching data.
             // Expanding a season at position 2 with 3 actions inserts them at positions 3 to 5.
