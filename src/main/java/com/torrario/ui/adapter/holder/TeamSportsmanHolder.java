@@ -170,6 +170,9 @@ public class TeamSportsmanHolder extends RecyclerView.ViewHolder
 
         if(sportsman.getTeam() != null) {
             ImageLoader.getInstance().displayImage(sportsman.getTeam().getImage(), clubImageView);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(clubImageView);
+            clubImageView.setImageDrawable(null);
         }
 
         ImageLoader.getInstance().displayImage(sportsman.getImage(), sportsmanImageView);

@@ -44,12 +44,14 @@ public class TopSportsmanView extends RelativeLayout {
     }
 
     /**
-     * sportsman must not be null. With no team, the club image is not reloaded and keeps its
-     * earlier content.
+     * sportsman must not be null. With no team, the club image is cleared.
      */
     public void setSportsman(Sportsman sportsman) {
         if (sportsman.getTeam() != null) {
             ImageLoader.getInstance().displayImage(sportsman.getTeam().getImage(), clubView);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(clubView);
+            clubView.setImageDrawable(null);
         }
         ImageLoader.getInstance().displayImage(sportsman.getImage(), sportsmanView);
     }
