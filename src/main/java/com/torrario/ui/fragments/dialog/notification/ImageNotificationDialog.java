@@ -1,5 +1,6 @@
 package com.torrario.ui.fragments.dialog.notification;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -63,6 +64,7 @@ public class ImageNotificationDialog extends BaseNotificationDialog {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sVisible = true;
         // Only newInstance sets the arguments; an instance built any other way has none here.
         notification = (SocketNotification) getArguments().getSerializable(EXTRA_MESSAGE);
     }
@@ -160,12 +162,15 @@ public class ImageNotificationDialog extends BaseNotificationDialog {
             watchBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    // If no activity handles the URL, startActivity throws, and the dispatch and
-                    // dismiss below do not run.
+                    // If no activity handles the URL, nothing is dispatched; the dialog closes
+                    // either way.
                     final Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(notification.getButtonUrl()));
-                    startActivity(intent);
-                    dispatchAction(notification.getId());
+                    try {
+                        startActivity(intent);
+                        dispatchAction(notification.getId());
+                    } catch (ActivityNotFoundException e) {
+                    }
                     dismissNotification();
                 }
             });

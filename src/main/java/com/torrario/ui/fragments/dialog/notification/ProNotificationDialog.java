@@ -114,6 +114,7 @@ public class ProNotificationDialog extends NotificationActionFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        shown = true;
         // Relies on the arguments set by newInstance; a fragment created any other way has no
         // arguments here.
         notification = (SocketTextNotification) getArguments().getSerializable("EXTRA_MSG");
