@@ -48,6 +48,7 @@ public class PlayLiveGameHolder extends RecyclerView.ViewHolder {
                             DimensionUtils.dpToPx(context, 4.0F)).build());
         } else {
             // Clears the image so a reused row without a league does not keep another game's icon.
+            ImageLoader.getInstance().cancelDisplayTask(gameImage);
             gameImage.setImageDrawable(null);
         }
         titleView.setText(game.getTitle());
