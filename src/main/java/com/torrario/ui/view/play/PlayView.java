@@ -168,6 +168,11 @@ public abstract class PlayView extends RelativeLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (moveListener != null && gestureState == GESTURE_SWIPE) {
+                    moveListener.onMoveEnd(this, direction);
+                }
+                break;
             }
         } else {
             handled = false;
