@@ -375,7 +375,7 @@ public class StoreFragment extends AsyncFragment {
 
                 @Override
                 public void handleError(Exception exception) {
-
+                    loading = false;
                 }
             });
         }
@@ -533,7 +533,7 @@ public class StoreFragment extends AsyncFragment {
 
                         @Override
                         public void handleError(Exception exception) {
-
+                            loading = false;
                         }
                     });
                 }
