@@ -68,6 +68,13 @@ public class DeepLinksTest {
 
         openLink("khlfantasy://games/abc");
         assertEquals("This game does not exist", ShadowToast.getTextOfLatestToast());
+
+        // a user link naming nobody, and a slots link with the slot only in its query
+        openLink("khlfantasy://user");
+        assertEquals("Could not load the profile", ShadowToast.getTextOfLatestToast());
+        front = openLink("khlfantasy://slots?slot_num=2");
+        assertEquals(MainActivity.class, front.getClass());
+        assertEquals(1, ((ViewPager) front.findViewById(R.id.play_games_view_pager)).getCurrentItem());
     }
 
     @Test

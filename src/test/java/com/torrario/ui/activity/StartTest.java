@@ -2,7 +2,10 @@ package com.torrario.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 
 import com.khlfantasy.R;
@@ -15,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: the launcher sends a signed-out user to sign-in, and a signed-in one to the play tab.
@@ -37,5 +41,12 @@ public class StartTest {
         assertEquals(MainActivity.class, front.getClass());
         assertTrue(front.getSupportFragmentManager().findFragmentById(R.id.pro_notification_main_container) instanceof PlayFragment);
         assertEquals("Ivan Petrov", UserPreferences.getInstance().getUser().getName());
+    }
+
+    @Test
+    public void withoutNetworkTheLauncherMovesOn() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals(MainActivity.class, StartRunner.startApp("token-player").getClass());
     }
 }

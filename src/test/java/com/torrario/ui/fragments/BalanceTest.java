@@ -108,6 +108,12 @@ public class BalanceTest {
         assertTrue(shows(cards.getWindow().getDecorView(), "350 ◎"));
         assertEquals(350, vkfan.money("balance"), 0);
         assertEquals("Withdrawal to card 427600******4242", vkfan.transactions.get(before + 1).get("title").getAsString());
+
+        // the rest of the balance is the limit now, and a sum that is no number is refused too
+        assertEquals("Not enough money", withdraw(cards, "400"));
+        assertEquals("Not enough money", withdraw(cards, "."));
+        assertEquals(before + 2, vkfan.transactions.size());
+        assertEquals(350, vkfan.money("balance"), 0);
     }
 
     /** Starts the app signed in and taps the balance on the play tab. */

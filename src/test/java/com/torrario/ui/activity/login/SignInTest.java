@@ -5,9 +5,12 @@ import static com.torrario.StartRunner.enterEmail;
 import static com.torrario.StartRunner.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 
 import com.khlfantasy.R;
@@ -15,6 +18,7 @@ import com.torrario.StartRunner;
 import com.torrario.stubserver.StubServer;
 import com.torrario.ui.activity.MainActivity;
 import com.torrario.ui.fragments.login.LoginLinkSentFragment;
+import com.torrario.ui.fragments.login.LoginMainFragment;
 import com.torrario.ui.fragments.login.LoginPasswordFragment;
 import com.torrario.ui.training.activity.TrainingMainActivity;
 import com.torrario.util.UserPreferences;
@@ -25,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -90,6 +95,15 @@ public class SignInTest {
         assertSignedIn(TrainingMainActivity.class, "rookie@example.com", answer(R.id.auth_tw_button, new Intent().putExtra("tk", "tw-token")
                 .putExtra("ts", "tw-secret").putExtra("user_id", 42L).putExtra("screen_name", "anna").putExtra("email", "rookie@example.com")));
         assertEquals("42", server.account("rookie@example.com").socials.get("t"));
+    }
+
+    @Test
+    public void withoutNetworkTheSignInScreenStillOffersSignIn() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity front = StartRunner.startApp(null);
+        assertEquals(EmailSignInActivity.class, front.getClass());
+        assertTrue(shown(front) instanceof LoginMainFragment);
     }
 
     /** Opens the last link mailed to the address as the system delivers it: a VIEW intent to the app. */
