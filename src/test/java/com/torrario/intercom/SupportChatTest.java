@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
@@ -55,6 +56,7 @@ public class SupportChatTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void userAndOperatorExchangeMessages() throws Exception {
         UserPreferences.getInstance().saveToken("token-player");
         Activity main = StartRunner.startApp();
@@ -94,6 +96,9 @@ public class SupportChatTest {
         StartRunner.idle(10);
         assertTrue(StartRunner.shows(main.getWindow().getDecorView(), "Hello, how can I help?"));
 
+        operator[0].typing();
+        StartRunner.idle(10);
+
         ((EditText) main.findViewById(R.id.chat_input_et)).setText("My deposit has not arrived");
         main.findViewById(R.id.chat_send_btn).performClick();
         StartRunner.idle(10);
@@ -127,6 +132,15 @@ public class SupportChatTest {
         assertTrue(url, url.endsWith("/file.png"));
         StartRunner.idle(10);
         assertTrue(showsImage(main.findViewById(R.id.conversation_list)));
+
+        main.findViewById(R.id.main_tab_store).performClick();
+        StartRunner.idle(10);
+        main.findViewById(R.id.main_tab_support).performClick();
+        StartRunner.idle(10);
+        int unread = UserPreferences.getInstance().getMessagesCount();
+        operator[0].getMessages().sendMessage(operator[0].getMessages().createMessage("Anything else?"), null);
+        StartRunner.idle(10);
+        assertEquals(unread + 1, UserPreferences.getInstance().getMessagesCount());
     }
 
     /** Whether an attachment image shows under the view, with the picture loaded. */

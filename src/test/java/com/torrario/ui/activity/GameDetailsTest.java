@@ -67,6 +67,9 @@ public class GameDetailsTest {
         assertEquals(Arrays.asList("7 Ivan Petrov (you)", "1 Denis Kozlov", "2 Oleg Ivanov", "3 Maria Volkova",
                 "4 Anna Smirnova", "5 Elena Sokolova", "6 Pavel Orlov"), rows(list));
 
+        ((SearchView) details.findViewById(R.id.game_matches_search)).setQuery("nobody", false);
+        idle(10);
+        assertEquals(Arrays.asList(), rows(list));
         ((SearchView) details.findViewById(R.id.game_matches_search)).setQuery("oleg", false);
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("2 Oleg Ivanov"), rows(list));

@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,6 +88,9 @@ public class PlayTest {
         }
         assertEquals(24, names.size());
         assertTrue(names.contains("Zhukov D.") && names.contains("Medvedev K."));
+        ((SearchView) team.findViewById(R.id.filter_view_search)).setQuery("Zzz", false);
+        StartRunner.idle(10);
+        assertEquals(0, list.getChildCount());
         for (String name : new String[]{"Gusev", "Antonov", "Kovalev", "Volkov", "Nikitin", "Krylov"}) choose(team, name);
         main = save(main, team);
         slot = page(main, 0);
@@ -101,6 +106,11 @@ public class PlayTest {
         slot = page(main, 0);
         assertTrue(shows(main.findViewById(R.id.play_entrance_type_switch), "90"));
         assertEquals("https://fantasy.example/promo/jerseys", tapAd(main, slot, R.id.play_online_ads_view));
+
+        // the slot whose game ended
+        ((ViewPager) main.findViewById(R.id.play_games_view_pager)).setCurrentItem(2);
+        StartRunner.idle(5);
+        assertTrue(shows(page(main, 2), "The winner of the game"));
     }
 
     @Test
