@@ -26,7 +26,7 @@ import com.torrario.dto.SportsmanGameAction;
 import com.torrario.dto.SportsmanRole;
 import com.torrario.dto.StructureRole;
 import com.torrario.dto.filter.Filter;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
@@ -155,10 +155,10 @@ public class OrmHelper extends OrmLiteSqliteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
 		try {
-			Logger2.log(TAG, "onCreate");
+			Logger.log(TAG, "onCreate");
 			createAllTables(connectionSource);
 		} catch (SQLException e) {
-			Logger2.logError(TAG, "Can't create database", e);
+			Logger.logError(TAG, "Can't create database", e);
 			// The override cannot throw SQLException, so the failure is rethrown unchecked.
 			throw new RuntimeException();
 		}
@@ -167,13 +167,13 @@ public class OrmHelper extends OrmLiteSqliteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int from, int to) {
 		try {
-			Logger2.log(TAG, "onUpgrade");
+			Logger.log(TAG, "onUpgrade");
 			// Every upgrade, from any version, drops all tables, so stored rows are lost rather
 			// than migrated.
 			dropAllTables(connectionSource);
 			onCreate(database, connectionSource);
 		} catch (SQLException e) {
-			Logger2.logError(TAG, "Can't drop databases", e);
+			Logger.logError(TAG, "Can't drop databases", e);
 			throw new RuntimeException(e);
 		}
 	}

@@ -18,7 +18,7 @@ import com.torrario.socket.parser.GameListParser;
 import com.torrario.socket.parser.MessageNotificationParser;
 import com.torrario.socket.parser.NotificationParser;
 import com.torrario.socket.parser.TextNotificationParser;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 import com.torrario.db.OrmHelper;
 import com.torrario.db.dao.SportDao;
 import com.torrario.dto.Game;
@@ -60,7 +60,7 @@ public class SocketIOService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger2.log(TAG, "onBind " + intent);
+        Logger.log(TAG, "onBind " + intent);
         return messenger.getBinder();
     }
 
@@ -104,7 +104,7 @@ public class SocketIOService extends Service {
                     String event = msg.getData().getString("SOCKET_MESSAGE_EVENT");
                     String clientId = msg.getData().getString("SOCKET_MESSAGE_CLIENT_ID");
                     synchronized (clients) { clients.add(new SocketClient(event + clientId, msg.replyTo)); }
-                    Logger2.log(TAG, "SOCKET_SUBSCRIBE event = " + event + " id = " + clientId);
+                    Logger.log(TAG, "SOCKET_SUBSCRIBE event = " + event + " id = " + clientId);
                     subscribe(event);
                     break;
                 }
@@ -128,7 +128,7 @@ public class SocketIOService extends Service {
     }
 
     private void emit(String userId, String clientId) {
-        Logger2.log(TAG, "socket.emit(\"user\"," + userId + ",\"" + clientId + "\",\"" + Locale.getDefault().toString() + "\",\"MobileClient-Android App\",6)");
+        Logger.log(TAG, "socket.emit(\"user\"," + userId + ",\"" + clientId + "\",\"" + Locale.getDefault().toString() + "\",\"MobileClient-Android App\",6)");
         socket.emit("user", userId, clientId, Locale.getDefault().toString(), "MobileClient-Android App", 6);
     }
 
@@ -151,13 +151,13 @@ public class SocketIOService extends Service {
     }
 
     private void subscribe(String eventKey) {
-        Logger2.log("TAG", "subscribe = " + eventKey);
+        Logger.log("TAG", "subscribe = " + eventKey);
         Integer count = subscriptionCounts.get(eventKey);
         subscriptionCounts.put(eventKey, count == null ? 1 : count + 1);
         if (count != null && count > 0) return;
         switch (eventKey) {
             case "update_game":
-                Logger2.log(TAG, "update game");
+                Logger.log(TAG, "update game");
                 socket.on(eventKey, gameUpdateListener);
                 socket.connect();
                 break;
@@ -169,7 +169,7 @@ public class SocketIOService extends Service {
 
             case "broadcast":
 
-                Logger2.log(TAG, "subscribe broadcast");
+                Logger.log(TAG, "subscribe broadcast");
                 socket.on(eventKey, broadcastListener);
                 socket.connect();
                 break;
@@ -201,7 +201,7 @@ public class SocketIOService extends Service {
         @Override
         public void call(Object... args) {
             JSONObject data = (JSONObject) args[0];
-            Logger2.log(TAG, "Socket GameList Data:" + data.toString());
+            Logger.log(TAG, "Socket GameList Data:" + data.toString());
             Game game;
             try {
                 game = Gson.commonSocketBuilder().create().fromJson(data.toString(), Game.class);
@@ -223,7 +223,7 @@ public class SocketIOService extends Service {
         @Override
         public void call(Object... args) {
             JSONArray data = (JSONArray) args[0];
-            Logger2.log(TAG, "Socket GameList Data:" + data.toString());
+            Logger.log(TAG, "Socket GameList Data:" + data.toString());
             try {
                 GameListParser parser = new GameListParser();
                 List<Game> result = parser.parse(data);
@@ -246,7 +246,7 @@ public class SocketIOService extends Service {
         public void call(Object... args) {
 
             JSONObject data = (JSONObject) args[0];
-            Logger2.log(TAG, "Socket Broadcast Data:" + data.toString());
+            Logger.log(TAG, "Socket Broadcast Data:" + data.toString());
             SocketBroadcast notification = null;
             String id = data.optString("id");
             int actionId = data.optInt("action_id");

@@ -87,7 +87,7 @@ public class DimensionUtils {
                         response.close();
                     }
                 } catch (IOException e) {
-                    Logger2.log("DimensionUtils", "update download failed: " + e);
+                    Logger.log("DimensionUtils", "update download failed: " + e);
                 }
                 final boolean downloaded = done;
                 activity.runOnUiThread(new Runnable() {

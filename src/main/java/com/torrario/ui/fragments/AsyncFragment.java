@@ -24,7 +24,7 @@ import com.torrario.async.core.SupportCommandLoader;
 import com.torrario.async.core.SupportRetrofitLoaderCallback;
 import com.torrario.ui.activity.SplashActivity;
 import com.torrario.util.DimensionUtils;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 import com.torrario.util.UserPreferences;
 
 import java.io.File;
@@ -188,7 +188,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
         Intent intent = new Intent();
 
         File file = new File(path);
-        Logger2.log("TAG", "exists = " + file.exists());
+        Logger.log("TAG", "exists = " + file.exists());
 
         Uri data;
         if (Build.VERSION.SDK_INT <= 23) {
@@ -207,7 +207,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
 
         intent.setDataAndType(data, "application/vnd.android.package-archive");
 
-        Logger2.log("Lofting", "About to install new .apk");
+        Logger.log("Lofting", "About to install new .apk");
         context.startActivity(intent);
     }
 

@@ -41,7 +41,7 @@ import com.torrario.ui.view.play.GameStatusView;
 import com.torrario.ui.view.play.InviteView;
 import com.torrario.ui.view.play.PlayView;
 import com.torrario.util.DimensionUtils;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 import com.torrario.util.ShareIntents;
 
 import java.util.List;
@@ -211,7 +211,7 @@ public class GameViewFragment extends AsyncFragment {
         this.slot = slot;
         layoutPlayViews();
         chooseGameView.setSlot(slot);
-        Logger2.log("TAG", "sport = " + sport + " slot = " + slot.getGame());
+        Logger.log("TAG", "sport = " + sport + " slot = " + slot.getGame());
         chooseTeamView.bindTeam(sport, slot, teamCallback, teamRoleListener);
         inviteView.setSlot(slot);
         showResultView.setSlot(slot);

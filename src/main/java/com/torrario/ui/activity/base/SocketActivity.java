@@ -15,7 +15,7 @@ import com.torrario.dto.Game;
 import com.torrario.dto.socket.SocketBroadcast;
 import com.torrario.dto.socket.SocketUpdateGameItem;
 import com.torrario.socket.SocketIOService;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 
 import java.util.List;
 
@@ -131,12 +131,12 @@ public abstract class SocketActivity extends UpdatableActivity {
         public void handleMessage(Message msg) {
             // Messages are still dispatched after onStop; only the log line depends on isStopped.
             if (!isStopped)
-                Logger2.log("SocketActivity", "msg = " + msg.what);
+                Logger.log("SocketActivity", "msg = " + msg.what);
             Bundle data = msg.getData();
             switch (msg.what) {
                 // single game update
                 case 0:
-                    Logger2.log(TAG, "SOCKET_UPDATE_GAME");
+                    Logger.log(TAG, "SOCKET_UPDATE_GAME");
                     // A key can be missing and yield null, so the hooks must accept null.
                     Game game = (Game) data.getSerializable("SOCKET_MESSAGE_GAME_OBJECT");
                     onGameUpdate(game);

@@ -25,7 +25,7 @@ import com.torrario.async.core.RetrofitLoaderCallback;
 import com.torrario.async.core.SupportCommandLoader;
 import com.torrario.ui.activity.SplashActivity;
 import com.torrario.util.DimensionUtils;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 import com.torrario.util.UserPreferences;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 		Intent promptInstall = new Intent();
 		File promptFile = new File(apkPath);
 
-		Logger2.log("TAG", "exists = " + promptFile.exists());
+		Logger.log("TAG", "exists = " + promptFile.exists());
 
 		Uri data; //Note: On Android API >=24 you need to pass the URI using the FileProvider approach
 
@@ -69,7 +69,7 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 		String type = "application/vnd.android.package-archive";
 		promptInstall.setDataAndType(data, type);
 
-		Logger2.log("Lofting", "About to install new .apk");
+		Logger.log("Lofting", "About to install new .apk");
 
 		context.startActivity(promptInstall);
 	}

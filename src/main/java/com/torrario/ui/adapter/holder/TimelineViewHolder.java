@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.dto.MatchTimelineAction;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 import com.torrario.util.TextFormatter;
 
 /**
@@ -87,7 +87,7 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder
         final int startColor = ContextCompat.getColor(context, R.color.balance_white);
         final int endColor = ContextCompat.getColor(context, R.color.match_timeline_selection_color);
 
-        Logger2.log("TAG", "start col " + startColor + " end col " + endColor);
+        Logger.log("TAG", "start col " + startColor + " end col " + endColor);
 
         ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
         animator.setDuration(500);

@@ -10,7 +10,7 @@ import com.torrario.dto.Sportsman;
 import com.torrario.dto.pojo.FantasyTeamStructure;
 import com.torrario.ui.adapter.SportsmanListAdapter;
 import com.torrario.ui.training.holder.TrainingTeamSportsmanHolder;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 
 /**
  * Sportsman list that can show the first row as a training card instead of the usual row.
@@ -69,7 +69,7 @@ public class TeamSportsmanAdapter extends SportsmanListAdapter {
                 // TrainingTeamSportsmanHolder for TYPE_TRAINING.
                 TrainingTeamSportsmanHolder teamHolder = (TrainingTeamSportsmanHolder)holder;
                 Sportsman sportsman = getSportsmanAt(position);
-                Logger2.log("TAG", "position = " + position + " sportsman = " + sportsman);
+                Logger.log("TAG", "position = " + position + " sportsman = " + sportsman);
                 // The role is read from the sportsman, so row 0 must hold a non-null sportsman
                 // when highlighting is on.
                 teamHolder.bindSportsman(position, sportsman,

@@ -23,7 +23,7 @@ import com.torrario.ui.adapter.holder.TimelineViewHolder;
 import com.torrario.ui.adapter.pager.GameMatchPagerAdapter;
 import com.torrario.ui.state.TimelineState;
 import com.torrario.ui.view.layoutmanager.NpaLinearLayoutManager;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 
 /**
  * Card for one match: two teams with logos, score, start time and status, and a timeline of recent
@@ -65,7 +65,7 @@ public class GameMatchView extends RelativeLayout {
     private GestureDetector.OnGestureListener gestureListener = new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent motionEvent) {
-            Logger2.log("TAG", "onDown");
+            Logger.log("TAG", "onDown");
             return false;
         }
 
@@ -76,7 +76,7 @@ public class GameMatchView extends RelativeLayout {
 
         @Override
         public boolean onSingleTapUp(MotionEvent motionEvent) {
-            Logger2.log("TAG", "onSingleTapUp");
+            Logger.log("TAG", "onSingleTapUp");
             if (matchClickListener != null) {
                 matchClickListener.onMatchClick(match);
             }
@@ -85,7 +85,7 @@ public class GameMatchView extends RelativeLayout {
 
         @Override
         public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-            Logger2.log("TAG", "onScroll");
+            Logger.log("TAG", "onScroll");
             return false;
         }
 

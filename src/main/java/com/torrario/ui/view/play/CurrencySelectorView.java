@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.khlfantasy.R;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 import com.torrario.util.TextFormatter;
 
 /**
@@ -86,7 +86,7 @@ public class CurrencySelectorView extends LinearLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Logger2.log("TAG","CLICK!!!!!");
+                Logger.log("TAG","CLICK!!!!!");
                 toggle();
             }
         });

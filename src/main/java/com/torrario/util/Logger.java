@@ -1,7 +1,7 @@
 package com.torrario.util;
 
 // Logging is disabled: both methods do nothing.
-public class Logger2 {
+public class Logger {
 
     /**
      * Arguments are never read, so null values are accepted.
