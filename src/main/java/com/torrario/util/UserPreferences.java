@@ -173,7 +173,7 @@ public class UserPreferences {
     /**
      * Uses the same key as the sport id written by saveUser, so this replaces the profile's sport.
      */
-    public void setSportId2(int sportId) {
+    public void setSportId(int sportId) {
         SharedPreferences.Editor editor = prefs.edit();
 
         editor.putInt(KEY_SPORT_ID, sportId);
@@ -435,7 +435,7 @@ public class UserPreferences {
         return prefs.getInt(KEY_ID, 0);
     }
 
-    public int getSportId2() {
+    public int getSportId() {
         return prefs.getInt(KEY_SPORT_ID, 0);
     }
 

@@ -420,7 +420,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      * Stores the sport id locally first, then sends it to the server with no callback.
      */
     private void persistCurrentSport() {
-        UserPreferences.getInstance().setSportId2(currentSport.getId());
+        UserPreferences.getInstance().setSportId(currentSport.getId());
         asyncExecutor.execute(new UpdateSportRequest(getActivity(), currentSport.getId()));
     }
 
@@ -970,7 +970,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      * already set and the id is missing, the old sport is kept.
      */
     private void selectDefaultSport(List<Sport> sports) {
-        int id = UserPreferences.getInstance().getSportId2();
+        int id = UserPreferences.getInstance().getSportId();
         if (id != 0) {
             for (Sport sport : sports) {
                 if (sport.getId() == id) {
