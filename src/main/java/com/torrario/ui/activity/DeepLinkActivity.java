@@ -280,7 +280,7 @@ public class DeepLinkActivity extends Activity {
     private void approveLink(Uri uri) {
         String code = uri.getLastPathSegment();
         if (!TextUtils.isEmpty(code))
-            EmailSignInActivity.startAction2WithCode(this, code);
+            EmailSignInActivity.startPasswordWithCode(this, code);
         else
             showToast(R.string.link_auth_error);
         finish();
@@ -289,7 +289,7 @@ public class DeepLinkActivity extends Activity {
     private void openChangePasswordLink(Uri uri) {
         String code = uri.getLastPathSegment();
         if (!TextUtils.isEmpty(code))
-            EmailSignInActivity.startAction3WithCode(this, code);
+            EmailSignInActivity.startPasswordResetWithCode(this, code);
         else
             showToast(R.string.link_auth_error);
         finish();

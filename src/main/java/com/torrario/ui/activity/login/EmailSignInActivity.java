@@ -93,14 +93,14 @@ public class EmailSignInActivity extends UpdatableActivity
     /**
      * Action 2: once the link is verified, the password fragment is shown.
      */
-    public static void startAction2WithCode(Context from, String code) {
+    public static void startPasswordWithCode(Context from, String code) {
         from.startActivity(newIntent(from, 2, code));
     }
 
     /**
      * Action 3: once the link is verified, the password reset fragment is shown.
      */
-    public static void startAction3WithCode(Context from, String code) {
+    public static void startPasswordResetWithCode(Context from, String code) {
         from.startActivity(newIntent(from, 3, code));
     }
 
@@ -138,7 +138,8 @@ public class EmailSignInActivity extends UpdatableActivity
         readIntentExtras(getIntent());
         setupPrivacyLink();
 
-        // Only the startWithCode and startAction variants set a positive action.
+        // Only the startWithCode, startPasswordWithCode and startPasswordResetWithCode variants set
+        // a positive action.
         if (action > 0) {
             loginWithCode(code, action);
         } else {
