@@ -91,7 +91,7 @@ public class BalloonView extends PopupWindow {
         this.title = title;
         this.text = text;
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        inflate2(context);
+        inflateBalloonView(context);
     }
 
     public BalloonView(Context context, String title, String text, boolean floating) {
@@ -100,10 +100,10 @@ public class BalloonView extends PopupWindow {
         this.text = text;
         this.floating = floating;
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        inflate2(context);
+        inflateBalloonView(context);
     }
 
-    private void inflate2(Context context) {
+    private void inflateBalloonView(Context context) {
         root = LayoutInflater.from(context).inflate(floating ? R.layout.layout_balloon_floating_view : R.layout.layout_balloon_view, null);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

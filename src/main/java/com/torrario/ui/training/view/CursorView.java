@@ -49,7 +49,7 @@ public class CursorView extends PopupWindow {
         super(activity);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        inflate3(activity);
+        inflateFingerView(activity);
         activityRef = new WeakReference<Activity>(activity);
         this.mode = mode;
     }
@@ -68,7 +68,7 @@ public class CursorView extends PopupWindow {
         }
     }
 
-    private void inflate3(Context context) {
+    private void inflateFingerView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_finger, null, false);
         setTouchInterceptor(touchListener);
         setContentView(view);
