@@ -36,12 +36,12 @@ public class ApiHelper {
         httpClient.readTimeout(30000L, TimeUnit.MILLISECONDS);
         httpClient.connectTimeout(30000L, TimeUnit.MILLISECONDS);
 
-        HttpLoggingInterceptor warningInterceptor = new HttpLoggingInterceptor();
-        warningInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
 
         httpClient.interceptors().add(provideRequestInterceptor());
-        httpClient.interceptors().add(warningInterceptor);
+        httpClient.interceptors().add(loggingInterceptor);
 
         return httpClient.build();
     }

@@ -118,13 +118,13 @@ public class DateUtils {
     /**
      * Negative once the timestamp has passed.
      */
-    public static long millisUntil(Date timestamp3) {
+    public static long millisUntil(Date timestamp) {
         Date currentTimestamp = new Date();
-        return timestamp3.getTime() - currentTimestamp.getTime();
+        return timestamp.getTime() - currentTimestamp.getTime();
     }
 
-    public static long secondsUntil(Date timestamp2) {
-        return TimeUnit.MILLISECONDS.toSeconds(millisUntil(timestamp2));
+    public static long secondsUntil(Date timestamp) {
+        return TimeUnit.MILLISECONDS.toSeconds(millisUntil(timestamp));
     }
 
     public static String formatElapsed(Date startDate) {

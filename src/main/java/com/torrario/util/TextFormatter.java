@@ -249,8 +249,8 @@ public class TextFormatter {
     /**
      * Always uses the dollar sign, whatever currency is stored.
      */
-    public static String formatDollars(float monayValue) {
-        return "$" + formatDecimal(monayValue);
+    public static String formatDollars(float amount) {
+        return "$" + formatDecimal(amount);
     }
 
     /**

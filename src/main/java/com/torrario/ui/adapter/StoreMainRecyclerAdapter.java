@@ -110,8 +110,8 @@ public class StoreMainRecyclerAdapter extends RecyclerView.Adapter {
         return pagesByCategory;
     }
 
-    public void bindViewHolder(ViewHolder cName, int position) {
-        cName.bindCategory(categories.get(position));
+    public void bindViewHolder(ViewHolder holder, int position) {
+        holder.bindCategory(categories.get(position));
     }
 
     /**

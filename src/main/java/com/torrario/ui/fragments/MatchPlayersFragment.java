@@ -151,11 +151,11 @@ public class MatchPlayersFragment extends AsyncFragment {
     /**
      * Linear scan by id over the fantasy team. An empty team yields false.
      */
-    private boolean isInTeam(Sportsman able) {
+    private boolean isInTeam(Sportsman sportsman) {
         for (TeamRole teamRole : fantasyTeam.getTeam()) {
             Sportsman current = teamRole.getSportsman();
 
-            if (current.getId() == able.getId()) {
+            if (current.getId() == sportsman.getId()) {
                 return true;
             }
         }
