@@ -22,8 +22,8 @@ public class TeamSportsmanAdapter extends SportsmanListAdapter {
      */
     private static final int TYPE_TRAINING = 10;
     private boolean highlightFirst = false;
-    private boolean firstFlag = false;
-    private boolean secondFlag = false;
+    private boolean actionsEnabled = false;
+    private boolean animateChoose = false;
 
     public TeamSportsmanAdapter(Context context, FantasyTeamStructure structure) {
         super(context, structure);
@@ -41,13 +41,13 @@ public class TeamSportsmanAdapter extends SportsmanListAdapter {
      * Only the training card uses these flags, and it is always row 0, so only that row is
      * rebound.
      */
-    public void setActionsEnabled(boolean val) {
-        firstFlag = val;
+    public void setActionsEnabled(boolean enabled) {
+        actionsEnabled = enabled;
         notifyItemChanged(0);
     }
 
-    public void setAnimateChoose(boolean val) {
-        secondFlag = val;
+    public void setAnimateChoose(boolean animate) {
+        animateChoose = animate;
         notifyItemChanged(0);
     }
 
@@ -76,7 +76,7 @@ public class TeamSportsmanAdapter extends SportsmanListAdapter {
                         isInTeam(sportsman),
                         selectedPosition == position,
                         isAffordable(sportsman),
-                        firstFlag, secondFlag,
+                        actionsEnabled, animateChoose,
                         isRoleAvailable(sportsman.getRole())
                 );
                 break;
