@@ -29,16 +29,16 @@ public class TeamRankingAdapter extends RecyclerView.Adapter {
      */
     private SortedList.Callback<GameFantasyTeam> callback = new SortedList.Callback<GameFantasyTeam>() {
         @Override
-        public boolean areContentsTheSame(GameFantasyTeam item1, GameFantasyTeam item2) {
-            return isSameTeam(item1, item2);
+        public boolean areContentsTheSame(GameFantasyTeam oldItem, GameFantasyTeam newItem) {
+            return isSameContent(oldItem, newItem);
         }
 
-        public boolean areSameTeamContents(GameFantasyTeam item1, GameFantasyTeam item2) {
-            return item1.getId() == item2.getId();
+        public boolean isSameItem(GameFantasyTeam oldItem, GameFantasyTeam newItem) {
+            return oldItem.getId() == newItem.getId();
         }
 
-        public boolean isSameTeam(GameFantasyTeam item1, GameFantasyTeam item2) {
-            return item1.getId() == item2.getId();
+        public boolean isSameContent(GameFantasyTeam oldItem, GameFantasyTeam newItem) {
+            return oldItem.getId() == newItem.getId();
         }
 
         public int comparePlace(GameFantasyTeam item1, GameFantasyTeam item2) {
@@ -72,7 +72,7 @@ public class TeamRankingAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean areItemsTheSame(GameFantasyTeam oldItem, GameFantasyTeam newItem) {
-            return areSameTeamContents(oldItem, newItem);
+            return isSameItem(oldItem, newItem);
         }
     };
 
