@@ -54,7 +54,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Placeholder row count. It is only used while setEmptyView is true, and hideEmptyView resets
+     * Placeholder row count. It is only used while emptyViewShown is true, and hideEmptyView resets
      * it to 0.
      */
     private int emptyCount;
@@ -70,7 +70,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private String typingMember = "";
 
-    private boolean setEmptyView = false;
+    private boolean emptyViewShown = false;
 
     private String avatarUrl;
 
@@ -150,7 +150,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public long getHeaderId(int i) {
-        if (setEmptyView) {
+        if (emptyViewShown) {
             return 0;
         }
 
@@ -172,7 +172,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
 
         // In placeholder mode the message groups are not counted at all.
-        if (setEmptyView) {
+        if (emptyViewShown) {
             return emptyCount;
         }
 
@@ -183,7 +183,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
 
         // Placeholder mode overrides every other type.
-        if (setEmptyView) {
+        if (emptyViewShown) {
             return EMPTY_VIEW_IN_TYPE;
         }
 
@@ -206,7 +206,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Leaves placeholder mode. The removal range uses emptyCount before it is cleared.
      */
     public void hideEmptyView() {
-        setEmptyView = false;
+        emptyViewShown = false;
         notifyItemRangeRemoved(0, emptyCount);
         emptyCount = 0;
     }
@@ -223,7 +223,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
             Context context = viewholder.itemView.getContext();
-            if (setEmptyView) {
+            if (emptyViewShown) {
                 ((HeaderViewHolder) viewholder).populate(context.getString(R.string.chat_loading_text));
             } else {
                 MessageGroup group = messageGroupList.get(position);
@@ -391,13 +391,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Enters placeholder mode. itemsCount is divided, as an integer, by the placeholder row height
+     * Enters placeholder mode. heightPx is divided, as an integer, by the placeholder row height
      * in pixels, then 4 rows are subtracted; e.g. 2000 px with 100 px rows gives 20 - 4 = 16 rows.
      */
-    public void showEmptyView(Context context, int itemsCount) {
-        setEmptyView = true;
+    public void showEmptyView(Context context, int heightPx) {
+        emptyViewShown = true;
         int emptyItemHeight = context.getResources().getDimensionPixelOffset(R.dimen.chat_empty_item_height);
-        emptyCount = Math.max(0, (itemsCount / emptyItemHeight) - 4);
+        emptyCount = Math.max(0, (heightPx / emptyItemHeight) - 4);
     }
 
     /**
