@@ -143,7 +143,7 @@ public class ChooseGameView extends PlayView {
     private List<ImageView> hintImages;
 
     private GamesAdapter gamesAdapter;
-    private com.stickyheaders.StickyHeaderDecoration wrappedGamesAdapter;
+    private com.stickyheaders.StickyHeaderDecoration matchesHeaderDecoration;
     private PlayGamesMatchesAdapter matchesAdapter;
 
     private GameFilterDto filter;
@@ -500,8 +500,8 @@ public class ChooseGameView extends PlayView {
         matchesAdapter.setGame(slot.getGame());
 
         // Removed before adding again so it is attached only once
-        gamesRecyclerView.removeItemDecoration(wrappedGamesAdapter);
-        gamesRecyclerView.addItemDecoration(wrappedGamesAdapter);
+        gamesRecyclerView.removeItemDecoration(matchesHeaderDecoration);
+        gamesRecyclerView.addItemDecoration(matchesHeaderDecoration);
         gamesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         gamesRecyclerView.setAdapter(matchesAdapter);
         fullscreenAds.setVisibility(GONE);
@@ -535,9 +535,9 @@ public class ChooseGameView extends PlayView {
         hintImages.add(hintImageView5);
 
         matchesAdapter = new PlayGamesMatchesAdapter(getContext());
-        // wrappedGamesAdapter is built from matchesAdapter, so both exist before showMatchesLayout
-        // uses them.
-        wrappedGamesAdapter = new com.stickyheaders.StickyHeaderDecoration(matchesAdapter);
+        // matchesHeaderDecoration is built from matchesAdapter, so both exist before
+        // showMatchesLayout uses them.
+        matchesHeaderDecoration = new com.stickyheaders.StickyHeaderDecoration(matchesAdapter);
 
         initListeners();
     }
@@ -756,7 +756,7 @@ public class ChooseGameView extends PlayView {
                 }
             });
         } else if (gamesRecyclerView.getAdapter() != gamesAdapter) {
-            gamesRecyclerView.removeItemDecoration(wrappedGamesAdapter);
+            gamesRecyclerView.removeItemDecoration(matchesHeaderDecoration);
             gamesRecyclerView.setAdapter(gamesAdapter);
             gamesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
                 @Override
