@@ -16,10 +16,10 @@ public class ProRegisterLeague {
     private String title;
 
     /**
-     * titleTitle holds the league's title, while title holds this record's own title.
+     * leagueTitle holds the league's title, while title holds this record's own title.
      */
     @SerializedName("league_title")
-    private String titleTitle;
+    private String leagueTitle;
 
     public int getId() {
         return id;
@@ -33,8 +33,8 @@ public class ProRegisterLeague {
         return title;
     }
 
-    public String getTitleTitle() {
-        return titleTitle;
+    public String getLeagueTitle() {
+        return leagueTitle;
     }
 
     /**

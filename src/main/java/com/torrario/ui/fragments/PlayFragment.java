@@ -83,7 +83,7 @@ import java.util.Queue;
  * onBroadcast.
  */
 public class PlayFragment extends SocketBroadcastFragment {
-    public static final String TAG2 = PlayFragment.class.getSimpleName();
+    public static final String TAG = PlayFragment.class.getSimpleName();
 
 
     /**

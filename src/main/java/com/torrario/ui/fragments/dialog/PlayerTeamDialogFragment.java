@@ -70,18 +70,18 @@ public class PlayerTeamDialogFragment extends FullscreenAsyncDialogFragment {
 
     private GameFantasyTeam team;
 
-    private boolean isMe, showStub, isOon;
+    private boolean isMe, showStub, openDetailsOnClick;
 
     /**
      * teamId is stored boxed through putSerializable, and getInt in onCreate reads it back.
      */
-    public static PlayerTeamDialogFragment newInstance(int teamId, boolean isMe, boolean showStub, boolean isOon) {
+    public static PlayerTeamDialogFragment newInstance(int teamId, boolean isMe, boolean showStub, boolean openDetailsOnClick) {
         PlayerTeamDialogFragment fragment = new PlayerTeamDialogFragment();
         Bundle args = new Bundle();
         args.putSerializable("EXTRA_TEAM_ID", teamId);
         args.putBoolean("extra_me", isMe);
         args.putBoolean("extra_show_stub", showStub);
-        args.putBoolean("extra_oon", isOon);
+        args.putBoolean("extra_oon", openDetailsOnClick);
         fragment.setArguments(args);
         return fragment;
     }
@@ -117,7 +117,8 @@ public class PlayerTeamDialogFragment extends FullscreenAsyncDialogFragment {
      */
     private void bindTeamViews() {
         if (team.getTeam().size() > 0) {
-            adapter = new PlayerTeamRecyclerAdapter(team, isOon, getChildFragmentManager());
+            adapter = new PlayerTeamRecyclerAdapter(team, openDetailsOnClick,
+                    getChildFragmentManager());
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
             teamList.setLayoutManager(layoutManager);
             ((SimpleItemAnimator) teamList.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -211,9 +212,9 @@ public class PlayerTeamDialogFragment extends FullscreenAsyncDialogFragment {
             teamId = getArguments().getInt("EXTRA_TEAM_ID");
             isMe = getArguments().getBoolean("extra_me");
             // Without arguments, teamId stays 0 and every flag stays false. With arguments, the
-            // stub flag defaults to true and isOon defaults to false.
+            // stub flag defaults to true and openDetailsOnClick defaults to false.
             showStub = getArguments().getBoolean("extra_show_stub", true);
-            isOon = getArguments().getBoolean("extra_oon", false);
+            openDetailsOnClick = getArguments().getBoolean("extra_oon", false);
         }
     }
 
