@@ -55,7 +55,7 @@ public class DimensionUtils {
         }
     }
 
-    public static void showProgressDialog(final Activity activity, DialogCallback callback) {
+    public static void downloadUpdate(final Activity activity, DialogCallback callback) {
         hideProgressDialog(activity);
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(activity.getString(R.string.needs_update));

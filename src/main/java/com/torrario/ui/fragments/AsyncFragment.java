@@ -148,7 +148,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if(getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
-                            showProgressDialog();
+                            downloadUpdate();
                         }
                         else {
                             // Request code 4 must match the check in onRequestPermissionsResult,
@@ -158,7 +158,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
                         }
                 }
                 else {
-                    showProgressDialog();
+                    downloadUpdate();
                 }
             }
         });
@@ -175,13 +175,13 @@ public class AsyncFragment extends Fragment implements LoaderHost {
             // grantResults can be empty if the request was interrupted. Only one permission was
             // asked for, so index 0 is the one to check. A denial does nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                showProgressDialog();
+                downloadUpdate();
             }
         }
     }
 
-    private void showProgressDialog() {
-        DimensionUtils.showProgressDialog(getActivity(), new DimensionUtils.DialogCallback() {});
+    private void downloadUpdate() {
+        DimensionUtils.downloadUpdate(getActivity(), new DimensionUtils.DialogCallback() {});
     }
 
     public static void startUpdateIntent(Context context, String path) {

@@ -165,8 +165,8 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 		return 0;
 	}
 
-	private void showProgressDialog() {
-		DimensionUtils.showProgressDialog(this, new DimensionUtils.DialogCallback() {
+	private void downloadUpdate() {
+		DimensionUtils.downloadUpdate(this, new DimensionUtils.DialogCallback() {
 		});
 	}
 
@@ -186,13 +186,13 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 				// onRequestPermissionsResult.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-						showProgressDialog();
+						downloadUpdate();
 					} else {
 						// Request code 4 must match the check in onRequestPermissionsResult.
 						android.support.v4.app.ActivityCompat.requestPermissions(UpdatableActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
 					}
 				} else {
-					showProgressDialog();
+					downloadUpdate();
 				}
 			}
 		});
@@ -207,6 +207,6 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 		// Only the first result is checked because one permission is requested. An empty array
 		// means the request was cancelled, and a denial does nothing.
 		if(requestCode == 4 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-			showProgressDialog();
+			downloadUpdate();
 	}
 }
