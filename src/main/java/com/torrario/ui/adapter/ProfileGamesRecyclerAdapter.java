@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.khlfantasy.R;
 import com.torrario.util.DateUtils;
 import com.torrario.dto.Game;
-import com.torrario.dto.GameFantasyTeam;
 import com.torrario.ui.activity.GameDetailsActivity;
 import com.torrario.util.TextFormatter;
 
@@ -94,16 +93,16 @@ public class ProfileGamesRecyclerAdapter extends RecyclerView.Adapter<ProfileGam
                     TextFormatter.createRoundedImageOptions(padding).build());
             title.setText(game.getTitle());
             place.setText(context.getString(R.string.user_profile_place_text,
-                    ((GameFantasyTeam) game.getTeams().get(0)).getPlace()));
+                    game.getTeams().get(0).getPlace()));
             // Free games show the entry and award as coin text, cast to int. Other games show both
             // values through the money formatter, uncast.
             if (game.isFree()) {
                 cost.setText(TextFormatter.createCoinText(context, cost, (int) game.getEntranceSum()));
                 prize.setText(TextFormatter.createCoinText(context, prize,
-                        (int) ((GameFantasyTeam) game.getTeams().get(0)).getAward()));
+                        (int) game.getTeams().get(0).getAward()));
             } else {
                 cost.setText(TextFormatter.formatCoins(game.getEntranceSum()));
-                prize.setText(TextFormatter.formatCoins(((GameFantasyTeam) game.getTeams().get(0)).getAward()));
+                prize.setText(TextFormatter.formatCoins(game.getTeams().get(0).getAward()));
             }
         }
     }

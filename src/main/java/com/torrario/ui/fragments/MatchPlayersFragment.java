@@ -165,8 +165,8 @@ public class MatchPlayersFragment extends AsyncFragment {
 
     private void updateView() {
         // Expects at least two teams: index 0 is drawn on the left and index 1 on the right.
-        MatchTeam leftTeam = (MatchTeam) match.getTeams().get(0);
-        MatchTeam rightTeam = (MatchTeam) match.getTeams().get(1);
+        MatchTeam leftTeam = match.getTeams().get(0);
+        MatchTeam rightTeam = match.getTeams().get(1);
 
         // The top-player header is hidden when either side has no sportsmen or the match is soon.
         if (!leftTeam.getTeam().hasSportsmen() || !rightTeam.getTeam().hasSportsmen() || match.isSoon()) {

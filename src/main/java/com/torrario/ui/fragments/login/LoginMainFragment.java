@@ -25,7 +25,6 @@ import com.facebook.login.LoginResult;
 import com.khlfantasy.R;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
-import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
@@ -163,8 +162,8 @@ public class LoginMainFragment extends LoginBaseFragment {
                         final String email = result.data;
                         // Joins the two values with an underscore, so "abc" and "xyz" give
                         // "abc_xyz".
-                        final String token = String.format(Locale.getDefault(), "%s_%s", ((TwitterAuthToken) session.getAuthToken()).token,
-                                ((TwitterAuthToken) session.getAuthToken()).secret);
+                        final String token = String.format(Locale.getDefault(), "%s_%s", session.getAuthToken().token,
+                                session.getAuthToken().secret);
 
                         authenticateSocial(token, "t", String.valueOf(session.getUserId()), email);
                     }
