@@ -24,8 +24,7 @@ public class MyGcmListenerService extends GcmListenerService {
   private PendingIntent buildDeepLinkIntent(JSONObject data) throws JSONException {
     if (data.has("deeplink")) {
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getString("deeplink")));
-      PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-      return pendingIntent;
+      return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
     }
     return null;
   }

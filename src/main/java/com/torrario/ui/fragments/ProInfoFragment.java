@@ -47,8 +47,7 @@ public class ProInfoFragment extends AsyncFragment implements MessageView {
     private ProStatusPresenter controller;
 
     public static ProInfoFragment newInstance() {
-        ProInfoFragment fragment = new ProInfoFragment();
-        return fragment;
+        return new ProInfoFragment();
     }
 
     @Override
