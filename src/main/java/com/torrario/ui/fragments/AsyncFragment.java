@@ -71,7 +71,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
 
     @Override
     public int getType() {
-        return 1;
+        return TYPE_SUPPORT;
     }
 
     @Override

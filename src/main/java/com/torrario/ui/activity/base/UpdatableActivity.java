@@ -162,7 +162,7 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 
 	@Override
 	public int getType() {
-		return 0;
+		return TYPE_NATIVE;
 	}
 
 	private void downloadUpdate() {

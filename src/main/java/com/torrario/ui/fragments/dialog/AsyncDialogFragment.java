@@ -34,7 +34,7 @@ public class AsyncDialogFragment extends DialogFragment implements LoaderHost {
 
     @Override
     public int getType() {
-        return 1;
+        return TYPE_SUPPORT;
     }
 
     protected void showProgress(boolean show) {
