@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.khlfantasy.R;
+import com.torrario.dto.GameMatch;
 import com.torrario.util.DateUtils;
 import com.torrario.util.task.RepeatingTask;
 
@@ -165,20 +166,20 @@ public class GameMatchTimeView extends LinearLayout
         lastState = state;
         switch (state)
         {
-            case 5:
+            case GameMatch.STATUS_CANCELED:
                 setCanceled(startTime);
                 break;
 
-            case 3:
-            case 4:
+            case GameMatch.STATUS_END:
+            case GameMatch.STATUS_NOT_ENOUGH:
                 setEnded(startTime);
                 break;
 
-            case 1:
+            case GameMatch.STATUS_ONLINE:
                 setLive(startTime);
                 break;
 
-            case 0:
+            case GameMatch.STATUS_SOON:
                 setSoon(startTime);
                 break;
         }
