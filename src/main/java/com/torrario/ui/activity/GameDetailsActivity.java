@@ -274,8 +274,8 @@ public class GameDetailsActivity extends NotificationActivity implements GamePla
                 bindGame();
                 // Statuses 1 and 2 ask for live updates. onLineupClick treats 1 as live and 2 as
                 // editable.
-                if (game.getStatus() == 2
-                        || game.getStatus() == 1) {
+                if (game.getStatus() == Game.STATUS_NOW
+                        || game.getStatus() == Game.STATUS_SOON) {
                     requestSocketUpdate();
                 }
                 setLoadingState(false);

@@ -158,7 +158,7 @@ public class GamePlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only the selected row is bound expanded. Status 2 or higher is passed as a flag.
         boolean isExpanded = position == selectedPosition;
         ((GamePlayerHolder) holder).bindTeam(context, position, getTeam(position),
-                isExpanded, currentUserId, game.isFree(), game.getStatus() >= 2);
+                isExpanded, currentUserId, game.isFree(), game.getStatus() >= Game.STATUS_NOW);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class GamePlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 entryTextView.setText(TextFormatter.formatCoins(game.getEntranceSum()));
                 prizeTextView.setText(TextFormatter.formatCoins(game.getBank()));
             }
-            if (game.getStatus() == 1) {
+            if (game.getStatus() == Game.STATUS_SOON) {
                 playersTextView.setText(String.format(Locale.getDefault(), "%d/%d",
                         game.getPlayersNumber(), game.getMaxPlayersNumber()));
             } else {
