@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.TimeZone;
 
 /**
  * Shows chat messages as group rows. Consecutive messages from one side (own vs. other) on the
@@ -53,7 +54,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Placeholder row count. It is only used while setEmptyView is true, and hideEmptyView resets
+     * Placeholder row count. It is only used while emptyViewShown is true, and hideEmptyView resets
      * it to 0.
      */
     private int emptyCount;
@@ -69,7 +70,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private String typingMember = "";
 
-    private boolean setEmptyView = false;
+    private boolean emptyViewShown = false;
 
     private String avatarUrl;
 
@@ -149,7 +150,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public long getHeaderId(int i) {
-        if (setEmptyView) {
+        if (emptyViewShown) {
             return 0;
         }
 
@@ -158,9 +159,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return -1;
         }
 
-        // Epoch milliseconds reduced modulo 86,400,000 cut days at UTC midnight; e.g. 90,000,000
-        // gives 90,000,000 - 3,600,000 = 86,400,000.
+        // Epoch milliseconds shifted by the local zone offset, then reduced modulo 86,400,000, cut
+        // days at local midnight; in UTC, 90,000,000 gives 90,000,000 - 3,600,000 = 86,400,000.
         long timeNoOffset = ChatDateUtils.parseTimeStamp(messageGroupList.get(i).getMessages().get(0).getTimeStamp()).getTime();
+        timeNoOffset += TimeZone.getDefault().getOffset(timeNoOffset);
 
         // round down to the start of the day so all groups of one day share a header
         return timeNoOffset - (timeNoOffset % 86400000L);
@@ -170,7 +172,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
 
         // In placeholder mode the message groups are not counted at all.
-        if (setEmptyView) {
+        if (emptyViewShown) {
             return emptyCount;
         }
 
@@ -181,7 +183,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
 
         // Placeholder mode overrides every other type.
-        if (setEmptyView) {
+        if (emptyViewShown) {
             return EMPTY_VIEW_IN_TYPE;
         }
 
@@ -204,7 +206,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Leaves placeholder mode. The removal range uses emptyCount before it is cleared.
      */
     public void hideEmptyView() {
-        setEmptyView = false;
+        emptyViewShown = false;
         notifyItemRangeRemoved(0, emptyCount);
         emptyCount = 0;
     }
@@ -221,10 +223,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
             Context context = viewholder.itemView.getContext();
-            if (setEmptyView) {
+            if (emptyViewShown) {
                 ((HeaderViewHolder) viewholder).populate(context.getString(R.string.chat_loading_text));
             } else {
-                MessageGroup group = TextUtils.isEmpty(typingMember) ? messageGroupList.get(position) : messageGroupList.get(position - 1);
+                MessageGroup group = messageGroupList.get(position);
                 Message message = group.getMessages().get(0);
                 String text = DateUtils.formatRelativeDay(context, ChatDateUtils.parseTimeStamp(message.getTimeStamp()));
                 ((HeaderViewHolder) viewholder).populate(text);
@@ -389,13 +391,13 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Enters placeholder mode. itemsCount is divided, as an integer, by the placeholder row height
+     * Enters placeholder mode. heightPx is divided, as an integer, by the placeholder row height
      * in pixels, then 4 rows are subtracted; e.g. 2000 px with 100 px rows gives 20 - 4 = 16 rows.
      */
-    public void showEmptyView(Context context, int itemsCount) {
-        setEmptyView = true;
+    public void showEmptyView(Context context, int heightPx) {
+        emptyViewShown = true;
         int emptyItemHeight = context.getResources().getDimensionPixelOffset(R.dimen.chat_empty_item_height);
-        emptyCount = (itemsCount / emptyItemHeight) - 4;
+        emptyCount = Math.max(0, (heightPx / emptyItemHeight) - 4);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.torrario.socket.parser.GameListParser;
 import com.torrario.socket.parser.MessageNotificationParser;
 import com.torrario.socket.parser.NotificationParser;
 import com.torrario.socket.parser.TextNotificationParser;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 import com.torrario.db.OrmHelper;
 import com.torrario.db.dao.SportDao;
 import com.torrario.dto.Game;
@@ -37,7 +37,9 @@ import java.net.URISyntaxException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -53,11 +55,12 @@ public class SocketIOService extends Service {
     private Messenger messenger;
     private Socket socket;
     private ArrayList<SocketClient> clients = new ArrayList<>();
+    private final Map<String, Integer> subscriptionCounts = new HashMap<>();
 
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger2.log(TAG, "onBind " + intent);
+        Logger.log(TAG, "onBind " + intent);
         return messenger.getBinder();
     }
 
@@ -75,7 +78,7 @@ public class SocketIOService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        socket.close();
+        if (socket != null) socket.close();
         serviceLooper.quit();
         serviceHandler.removeCallbacksAndMessages(null);
     }
@@ -100,13 +103,13 @@ public class SocketIOService extends Service {
                 case 3: { // subscribe
                     String event = msg.getData().getString("SOCKET_MESSAGE_EVENT");
                     String clientId = msg.getData().getString("SOCKET_MESSAGE_CLIENT_ID");
-                    clients.add(new SocketClient(event + clientId, msg.replyTo));
-                    Logger2.log(TAG, "SOCKET_SUBSCRIBE event = " + event + " id = " + clientId);
+                    synchronized (clients) { clients.add(new SocketClient(event + clientId, msg.replyTo)); }
+                    Logger.log(TAG, "SOCKET_SUBSCRIBE event = " + event + " id = " + clientId);
                     subscribe(event);
                     break;
                 }
                 case 4: // unsubscribe
-                    clients.remove(new SocketClient(msg.replyTo));
+                    synchronized (clients) { clients.remove(new SocketClient(msg.replyTo)); }
                     String event = msg.getData().getString("SOCKET_MESSAGE_EVENT");
                     unsubscribe(event);
                     break;
@@ -117,6 +120,7 @@ public class SocketIOService extends Service {
     private void connectToWebSocket() {
         try {
             socket = IO.socket(System.getProperty("socket.url", "http://go.socketserver.example:8080"));
+            subscriptionCounts.clear();
             socket.connect();
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
@@ -124,31 +128,36 @@ public class SocketIOService extends Service {
     }
 
     private void emit(String userId, String clientId) {
-        Logger2.log(TAG, "socket.emit(\"user\"," + userId + ",\"" + clientId + "\",\"" + Locale.getDefault().toString() + "\",\"MobileClient-Android App\",6)");
+        Logger.log(TAG, "socket.emit(\"user\"," + userId + ",\"" + clientId + "\",\"" + Locale.getDefault().toString() + "\",\"MobileClient-Android App\",6)");
         socket.emit("user", userId, clientId, Locale.getDefault().toString(), "MobileClient-Android App", 6);
     }
 
     private void sendMessageToUi(int what, Bundle data, String eventTargetClient) {
-        for (int i = 0; i < clients.size(); i++) {
-            SocketClient objClient = clients.get(i);
-            try {
-                Message msg = new Message();
-                msg.what = what;
-                msg.setData(data);
-                if (objClient.getClientId().equals(eventTargetClient)) {
-                    objClient.getClient().send(msg);
+        synchronized (clients) {
+            for (int i = 0; i < clients.size(); i++) {
+                SocketClient objClient = clients.get(i);
+                try {
+                    Message msg = new Message();
+                    msg.what = what;
+                    msg.setData(data);
+                    if (objClient.getClientId().equals(eventTargetClient)) {
+                        objClient.getClient().send(msg);
+                    }
+                } catch (RemoteException e) {
+                    e.printStackTrace();
                 }
-            } catch (RemoteException e) {
-                e.printStackTrace();
             }
         }
     }
 
     private void subscribe(String eventKey) {
-        Logger2.log("TAG", "subscribe = " + eventKey);
+        Logger.log("TAG", "subscribe = " + eventKey);
+        Integer count = subscriptionCounts.get(eventKey);
+        subscriptionCounts.put(eventKey, count == null ? 1 : count + 1);
+        if (count != null && count > 0) return;
         switch (eventKey) {
             case "update_game":
-                Logger2.log(TAG, "update game");
+                Logger.log(TAG, "update game");
                 socket.on(eventKey, gameUpdateListener);
                 socket.connect();
                 break;
@@ -160,7 +169,7 @@ public class SocketIOService extends Service {
 
             case "broadcast":
 
-                Logger2.log(TAG, "subscribe broadcast");
+                Logger.log(TAG, "subscribe broadcast");
                 socket.on(eventKey, broadcastListener);
                 socket.connect();
                 break;
@@ -169,6 +178,10 @@ public class SocketIOService extends Service {
     }
 
     private void unsubscribe(String eventKey) {
+        Integer count = subscriptionCounts.get(eventKey);
+        if (count == null || count <= 0) return;
+        subscriptionCounts.put(eventKey, count - 1);
+        if (count > 1) return;
         switch (eventKey) {
             case "update_game":
                 socket.off(eventKey, gameUpdateListener);
@@ -188,7 +201,7 @@ public class SocketIOService extends Service {
         @Override
         public void call(Object... args) {
             JSONObject data = (JSONObject) args[0];
-            Logger2.log(TAG, "Socket GameList Data:" + data.toString());
+            Logger.log(TAG, "Socket GameList Data:" + data.toString());
             Game game;
             try {
                 game = Gson.commonSocketBuilder().create().fromJson(data.toString(), Game.class);
@@ -210,7 +223,7 @@ public class SocketIOService extends Service {
         @Override
         public void call(Object... args) {
             JSONArray data = (JSONArray) args[0];
-            Logger2.log(TAG, "Socket GameList Data:" + data.toString());
+            Logger.log(TAG, "Socket GameList Data:" + data.toString());
             try {
                 GameListParser parser = new GameListParser();
                 List<Game> result = parser.parse(data);
@@ -233,7 +246,7 @@ public class SocketIOService extends Service {
         public void call(Object... args) {
 
             JSONObject data = (JSONObject) args[0];
-            Logger2.log(TAG, "Socket Broadcast Data:" + data.toString());
+            Logger.log(TAG, "Socket Broadcast Data:" + data.toString());
             SocketBroadcast notification = null;
             String id = data.optString("id");
             int actionId = data.optInt("action_id");
@@ -243,8 +256,10 @@ public class SocketIOService extends Service {
                     Slot slot = Gson.commonSocketBuilder().create().fromJson(params.toString(), Slot.class);
                     try {
                         final SportDao sportDao = (SportDao) OrmHelper.getInstance(SocketIOService.this).getDaoByClass(Sport.class);
-                        if (slot.getGame() != null)
-                            slot.getGame().setSport(sportDao.queryForId(slot.getGame().getSport().getId()));
+                        if (slot.getGame() != null) {
+                            Sport sport = sportDao.queryForId(slot.getGame().getSport().getId());
+                            if (sport != null) slot.getGame().setSport(sport);
+                        }
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }

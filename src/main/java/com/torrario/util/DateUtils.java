@@ -118,13 +118,13 @@ public class DateUtils {
     /**
      * Negative once the timestamp has passed.
      */
-    public static long millisUntil(Date timestamp3) {
+    public static long millisUntil(Date timestamp) {
         Date currentTimestamp = new Date();
-        return timestamp3.getTime() - currentTimestamp.getTime();
+        return timestamp.getTime() - currentTimestamp.getTime();
     }
 
-    public static long secondsUntil(Date timestamp2) {
-        return TimeUnit.MILLISECONDS.toSeconds(millisUntil(timestamp2));
+    public static long secondsUntil(Date timestamp) {
+        return TimeUnit.MILLISECONDS.toSeconds(millisUntil(timestamp));
     }
 
     public static String formatElapsed(Date startDate) {
@@ -190,8 +190,12 @@ public class DateUtils {
             e.printStackTrace();
         }
 
-        String days = pf.getQuantityString(R.plurals.days_counter, (int) diffDays, (int) diffDays);
-        String hours = pf.getQuantityString(R.plurals.hours_counter, (int) diffHours, (int) diffHours);
+        String days = pf != null
+                ? pf.getQuantityString(R.plurals.days_counter, (int) diffDays, (int) diffDays)
+                : context.getResources().getQuantityString(R.plurals.days_counter, (int) diffDays, (int) diffDays);
+        String hours = pf != null
+                ? pf.getQuantityString(R.plurals.hours_counter, (int) diffHours, (int) diffHours)
+                : context.getResources().getQuantityString(R.plurals.hours_counter, (int) diffHours, (int) diffHours);
 
         return context.getString(R.string.raffle_ends_in, days + " " + hours);
     }

@@ -55,7 +55,7 @@ public class DimensionUtils {
         }
     }
 
-    public static void showProgressDialog(final Activity activity, DialogCallback callback) {
+    public static void downloadUpdate(final Activity activity, DialogCallback callback) {
         hideProgressDialog(activity);
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(activity.getString(R.string.needs_update));
@@ -73,15 +73,21 @@ public class DimensionUtils {
                 try {
                     dir.mkdirs();
                     Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-                    if (response.isSuccessful()) {
-                        BufferedSink sink = Okio.buffer(Okio.sink(file));
-                        sink.writeAll(response.body().source());
-                        sink.close();
-                        done = true;
+                    try {
+                        if (response.isSuccessful()) {
+                            BufferedSink sink = Okio.buffer(Okio.sink(file));
+                            try {
+                                sink.writeAll(response.body().source());
+                            } finally {
+                                sink.close();
+                            }
+                            done = true;
+                        }
+                    } finally {
+                        response.close();
                     }
-                    response.close();
                 } catch (IOException e) {
-                    Logger2.log("DimensionUtils", "update download failed: " + e);
+                    Logger.log("DimensionUtils", "update download failed: " + e);
                 }
                 final boolean downloaded = done;
                 activity.runOnUiThread(new Runnable() {

@@ -24,7 +24,7 @@ import com.torrario.async.core.SupportCommandLoader;
 import com.torrario.async.core.SupportRetrofitLoaderCallback;
 import com.torrario.ui.activity.SplashActivity;
 import com.torrario.util.DimensionUtils;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 import com.torrario.util.UserPreferences;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
 
     @Override
     public int getType() {
-        return 1;
+        return TYPE_SUPPORT;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if(getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
-                            showProgressDialog();
+                            downloadUpdate();
                         }
                         else {
                             // Request code 4 must match the check in onRequestPermissionsResult,
@@ -158,7 +158,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
                         }
                 }
                 else {
-                    showProgressDialog();
+                    downloadUpdate();
                 }
             }
         });
@@ -175,20 +175,20 @@ public class AsyncFragment extends Fragment implements LoaderHost {
             // grantResults can be empty if the request was interrupted. Only one permission was
             // asked for, so index 0 is the one to check. A denial does nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                showProgressDialog();
+                downloadUpdate();
             }
         }
     }
 
-    private void showProgressDialog() {
-        DimensionUtils.showProgressDialog(getActivity(), new DimensionUtils.DialogCallback() {});
+    private void downloadUpdate() {
+        DimensionUtils.downloadUpdate(getActivity(), new DimensionUtils.DialogCallback() {});
     }
 
     public static void startUpdateIntent(Context context, String path) {
         Intent intent = new Intent();
 
         File file = new File(path);
-        Logger2.log("TAG", "exists = " + file.exists());
+        Logger.log("TAG", "exists = " + file.exists());
 
         Uri data;
         if (Build.VERSION.SDK_INT <= 23) {
@@ -207,7 +207,7 @@ public class AsyncFragment extends Fragment implements LoaderHost {
 
         intent.setDataAndType(data, "application/vnd.android.package-archive");
 
-        Logger2.log("Lofting", "About to install new .apk");
+        Logger.log("Lofting", "About to install new .apk");
         context.startActivity(intent);
     }
 

@@ -81,6 +81,7 @@ public class MatchPlayersFragment extends AsyncFragment {
 
     private GameMatch match;
     private MatchPlayerAdapter adapter;
+    private StickyHeaderDecoration headerDecoration;
 
     /**
      * gameId is stored as a boxed Integer. onCreate reads it back with getInt, which works for the
@@ -110,8 +111,13 @@ public class MatchPlayersFragment extends AsyncFragment {
         topPlayerLeftInTeamView.setVisibility((isInTeam(leftPlayer)) ? View.VISIBLE : View.GONE);
         topPlayerLeftNameView.setText(leftPlayer.getShortFullName());
 
-        String text = TextFormatter.formatDecimal(leftPlayer.getGame().getPoints());
-        topPlayerLeftScoreView.setText(TextFormatter.createStarPrefixText(getActivity(), topPlayerLeftScoreView, text));
+        String text;
+        if (leftPlayer.getGame() != null) {
+            text = TextFormatter.formatDecimal(leftPlayer.getGame().getPoints());
+            topPlayerLeftScoreView.setText(TextFormatter.createStarPrefixText(getActivity(), topPlayerLeftScoreView, text));
+        } else {
+            topPlayerLeftScoreView.setText("");
+        }
 
         SportsmanRole sportsmanRole = leftPlayer.getRole();
         if (sportsmanRole != null) {
@@ -126,8 +132,12 @@ public class MatchPlayersFragment extends AsyncFragment {
         topPlayerRightInTeamView.setVisibility((isInTeam(rightPlayer)) ? View.VISIBLE : View.GONE);
         topPlayerRightNameView.setText(rightPlayer.getShortFullName());
 
-        text = TextFormatter.formatDecimal(rightPlayer.getGame().getPoints());
-        topPlayerRightScoreView.setText(TextFormatter.createStarText(getActivity(), topPlayerRightScoreView, text));
+        if (rightPlayer.getGame() != null) {
+            text = TextFormatter.formatDecimal(rightPlayer.getGame().getPoints());
+            topPlayerRightScoreView.setText(TextFormatter.createStarText(getActivity(), topPlayerRightScoreView, text));
+        } else {
+            topPlayerRightScoreView.setText("");
+        }
 
         sportsmanRole = rightPlayer.getRole();
         if (sportsmanRole != null) {
@@ -141,11 +151,11 @@ public class MatchPlayersFragment extends AsyncFragment {
     /**
      * Linear scan by id over the fantasy team. An empty team yields false.
      */
-    private boolean isInTeam(Sportsman able) {
+    private boolean isInTeam(Sportsman sportsman) {
         for (TeamRole teamRole : fantasyTeam.getTeam()) {
             Sportsman current = teamRole.getSportsman();
 
-            if (current.getId() == able.getId()) {
+            if (current.getId() == sportsman.getId()) {
                 return true;
             }
         }
@@ -155,8 +165,8 @@ public class MatchPlayersFragment extends AsyncFragment {
 
     private void updateView() {
         // Expects at least two teams: index 0 is drawn on the left and index 1 on the right.
-        MatchTeam leftTeam = (MatchTeam) match.getTeams().get(0);
-        MatchTeam rightTeam = (MatchTeam) match.getTeams().get(1);
+        MatchTeam leftTeam = match.getTeams().get(0);
+        MatchTeam rightTeam = match.getTeams().get(1);
 
         // The top-player header is hidden when either side has no sportsmen or the match is soon.
         if (!leftTeam.getTeam().hasSportsmen() || !rightTeam.getTeam().hasSportsmen() || match.isSoon()) {
@@ -195,12 +205,16 @@ public class MatchPlayersFragment extends AsyncFragment {
 
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
+        if (headerDecoration != null) {
+            recyclerView.removeItemDecoration(headerDecoration);
+        }
+        headerDecoration = new StickyHeaderDecoration(adapter);
+        recyclerView.addItemDecoration(headerDecoration);
     }
 
     public void loadMatch() {
         // On success the loaded match replaces the one from the arguments. On failure the progress
-        // bar stays shown because only handleSuccess hides it.
+        // bar is hidden and the current match is shown.
         asyncExecutor.execute(new MatchRequest(getActivity(), gameId, match.getId()), new RequestCallback<GameMatch>() {
             @Override
             public void handleSuccess(TaskResult<GameMatch> result) {
@@ -214,7 +228,9 @@ public class MatchPlayersFragment extends AsyncFragment {
 
             @Override
             public void handleError(Exception error) {
-                // Errors are ignored
+                // Show the match already held instead of leaving the progress bar up
+                showProgress(false);
+                updateView();
             }
         });
     }

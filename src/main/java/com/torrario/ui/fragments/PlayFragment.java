@@ -83,7 +83,7 @@ import java.util.Queue;
  * onBroadcast.
  */
 public class PlayFragment extends SocketBroadcastFragment {
-    public static final String TAG2 = PlayFragment.class.getSimpleName();
+    public static final String TAG = PlayFragment.class.getSimpleName();
 
 
     /**
@@ -191,6 +191,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      */
     private AccountOpener host;
     private SportsAdapter sportsAdapter;
+    private ValueAnimator liveIconAnimator;
 
 
     /**
@@ -419,7 +420,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      * Stores the sport id locally first, then sends it to the server with no callback.
      */
     private void persistCurrentSport() {
-        UserPreferences.getInstance().setSportId2(currentSport.getId());
+        UserPreferences.getInstance().setSportId(currentSport.getId());
         asyncExecutor.execute(new UpdateSportRequest(getActivity(), currentSport.getId()));
     }
 
@@ -912,6 +913,7 @@ public class PlayFragment extends SocketBroadcastFragment {
 
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(slotPagerAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
@@ -968,7 +970,7 @@ public class PlayFragment extends SocketBroadcastFragment {
      * already set and the id is missing, the old sport is kept.
      */
     private void selectDefaultSport(List<Sport> sports) {
-        int id = UserPreferences.getInstance().getSportId2();
+        int id = UserPreferences.getInstance().getSportId();
         if (id != 0) {
             for (Sport sport : sports) {
                 if (sport.getId() == id) {
@@ -1285,6 +1287,9 @@ public class PlayFragment extends SocketBroadcastFragment {
      * Fades the live icon from 1 to 0 and back, 500 ms each way, without end.
      */
     private void startLiveIconPulse() {
+        if (liveIconAnimator != null) {
+            liveIconAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
         animator.setDuration(500);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -1296,7 +1301,17 @@ public class PlayFragment extends SocketBroadcastFragment {
                 ViewCompat.setAlpha(playLiveIcon, value);
             }
         });
+        liveIconAnimator = animator;
         animator.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (liveIconAnimator != null) {
+            liveIconAnimator.cancel();
+            liveIconAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.torrario.dto.Game;
 import com.torrario.dto.socket.SocketBroadcast;
 import com.torrario.dto.socket.SocketUpdateGameItem;
 import com.torrario.socket.SocketIOService;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 
 import java.util.List;
 
@@ -60,7 +60,6 @@ public abstract class SocketActivity extends UpdatableActivity {
         public void onServiceDisconnected(ComponentName name) {
             // Called when the service dies, not on unbind. Sends are skipped until the next
             // connection.
-            isChatServiceBound = false;
             chatService = null;
         }
 
@@ -83,7 +82,7 @@ public abstract class SocketActivity extends UpdatableActivity {
 
     private void startChatService() {
         Intent intent = new Intent(this, SocketIOService.class);
-        bindService(intent, connectionWithSocketService, Context.BIND_AUTO_CREATE);
+        isChatServiceBound = bindService(intent, connectionWithSocketService, Context.BIND_AUTO_CREATE);
     }
 
     public void sendMessageToSocketService(int socketAction) {
@@ -111,7 +110,7 @@ public abstract class SocketActivity extends UpdatableActivity {
     void unbindSocketClient() {
         // The guard avoids a second unbindService, which throws IllegalArgumentException for a
         // connection that is not registered.
-        if (isChatServiceBound && chatService != null) {
+        if (isChatServiceBound) {
             unbindService(connectionWithSocketService);
             isChatServiceBound = false;
             chatService = null;
@@ -132,12 +131,12 @@ public abstract class SocketActivity extends UpdatableActivity {
         public void handleMessage(Message msg) {
             // Messages are still dispatched after onStop; only the log line depends on isStopped.
             if (!isStopped)
-                Logger2.log("SocketActivity", "msg = " + msg.what);
+                Logger.log("SocketActivity", "msg = " + msg.what);
             Bundle data = msg.getData();
             switch (msg.what) {
                 // single game update
                 case 0:
-                    Logger2.log(TAG, "SOCKET_UPDATE_GAME");
+                    Logger.log(TAG, "SOCKET_UPDATE_GAME");
                     // A key can be missing and yield null, so the hooks must accept null.
                     Game game = (Game) data.getSerializable("SOCKET_MESSAGE_GAME_OBJECT");
                     onGameUpdate(game);

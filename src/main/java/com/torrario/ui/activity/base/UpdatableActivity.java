@@ -25,7 +25,7 @@ import com.torrario.async.core.RetrofitLoaderCallback;
 import com.torrario.async.core.SupportCommandLoader;
 import com.torrario.ui.activity.SplashActivity;
 import com.torrario.util.DimensionUtils;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 import com.torrario.util.UserPreferences;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 		Intent promptInstall = new Intent();
 		File promptFile = new File(apkPath);
 
-		Logger2.log("TAG", "exists = " + promptFile.exists());
+		Logger.log("TAG", "exists = " + promptFile.exists());
 
 		Uri data; //Note: On Android API >=24 you need to pass the URI using the FileProvider approach
 
@@ -69,7 +69,7 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 		String type = "application/vnd.android.package-archive";
 		promptInstall.setDataAndType(data, type);
 
-		Logger2.log("Lofting", "About to install new .apk");
+		Logger.log("Lofting", "About to install new .apk");
 
 		context.startActivity(promptInstall);
 	}
@@ -162,11 +162,11 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 
 	@Override
 	public int getType() {
-		return 0;
+		return TYPE_NATIVE;
 	}
 
-	private void showProgressDialog() {
-		DimensionUtils.showProgressDialog(this, new DimensionUtils.DialogCallback() {
+	private void downloadUpdate() {
+		DimensionUtils.downloadUpdate(this, new DimensionUtils.DialogCallback() {
 		});
 	}
 
@@ -186,13 +186,13 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 				// onRequestPermissionsResult.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-						showProgressDialog();
+						downloadUpdate();
 					} else {
 						// Request code 4 must match the check in onRequestPermissionsResult.
 						android.support.v4.app.ActivityCompat.requestPermissions(UpdatableActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
 					}
 				} else {
-					showProgressDialog();
+					downloadUpdate();
 				}
 			}
 		});
@@ -207,6 +207,6 @@ public class UpdatableActivity extends AppCompatActivity implements LoaderHost {
 		// Only the first result is checked because one permission is requested. An empty array
 		// means the request was cancelled, and a denial does nothing.
 		if(requestCode == 4 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-			showProgressDialog();
+			downloadUpdate();
 	}
 }

@@ -25,7 +25,6 @@ import com.facebook.login.LoginResult;
 import com.khlfantasy.R;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
-import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
@@ -163,8 +162,8 @@ public class LoginMainFragment extends LoginBaseFragment {
                         final String email = result.data;
                         // Joins the two values with an underscore, so "abc" and "xyz" give
                         // "abc_xyz".
-                        final String token = String.format(Locale.getDefault(), "%s_%s", ((TwitterAuthToken) session.getAuthToken()).token,
-                                ((TwitterAuthToken) session.getAuthToken()).secret);
+                        final String token = String.format(Locale.getDefault(), "%s_%s", session.getAuthToken().token,
+                                session.getAuthToken().secret);
 
                         authenticateSocial(token, "t", String.valueOf(session.getUserId()), email);
                     }
@@ -215,6 +214,10 @@ public class LoginMainFragment extends LoginBaseFragment {
                     GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                         @Override
                         public void onCompleted(JSONObject object, GraphResponse response) {
+                            if (object == null) {
+                                Toast.makeText(getActivity(), R.string.vk_auth_error, Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             // optString returns an empty string when the response has no email, so
                             // authentication may go ahead with an empty email.
                             String email = object.optString("email");
@@ -272,7 +275,7 @@ public class LoginMainFragment extends LoginBaseFragment {
     }
 
     /**
-     * Types other than "vk", "fb" and "tw" are not tracked.
+     * Types other than "vk", "fb" and "t" are not tracked.
      */
     private void trackAuthSuccess(String type) {
         switch (type) {
@@ -282,7 +285,7 @@ public class LoginMainFragment extends LoginBaseFragment {
             case "fb":
                 com.amplitude.api.Amplitude.getInstance().logEvent("Main_Auth_Successful", JsonUtils.put("type", "FB"));
                 break;
-            case "tw":
+            case "t":
                 com.amplitude.api.Amplitude.getInstance().logEvent("Main_Auth_Successful", JsonUtils.put("type", "TW"));
                 break;
         }

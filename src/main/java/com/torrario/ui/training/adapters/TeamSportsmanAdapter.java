@@ -10,7 +10,7 @@ import com.torrario.dto.Sportsman;
 import com.torrario.dto.pojo.FantasyTeamStructure;
 import com.torrario.ui.adapter.SportsmanListAdapter;
 import com.torrario.ui.training.holder.TrainingTeamSportsmanHolder;
-import com.torrario.util.Logger2;
+import com.torrario.util.Logger;
 
 /**
  * Sportsman list that can show the first row as a training card instead of the usual row.
@@ -22,8 +22,8 @@ public class TeamSportsmanAdapter extends SportsmanListAdapter {
      */
     private static final int TYPE_TRAINING = 10;
     private boolean highlightFirst = false;
-    private boolean firstFlag = false;
-    private boolean secondFlag = false;
+    private boolean actionsEnabled = false;
+    private boolean animateChoose = false;
 
     public TeamSportsmanAdapter(Context context, FantasyTeamStructure structure) {
         super(context, structure);
@@ -41,13 +41,13 @@ public class TeamSportsmanAdapter extends SportsmanListAdapter {
      * Only the training card uses these flags, and it is always row 0, so only that row is
      * rebound.
      */
-    public void setActionsEnabled(boolean val) {
-        firstFlag = val;
+    public void setActionsEnabled(boolean enabled) {
+        actionsEnabled = enabled;
         notifyItemChanged(0);
     }
 
-    public void setAnimateChoose(boolean val) {
-        secondFlag = val;
+    public void setAnimateChoose(boolean animate) {
+        animateChoose = animate;
         notifyItemChanged(0);
     }
 
@@ -69,14 +69,14 @@ public class TeamSportsmanAdapter extends SportsmanListAdapter {
                 // TrainingTeamSportsmanHolder for TYPE_TRAINING.
                 TrainingTeamSportsmanHolder teamHolder = (TrainingTeamSportsmanHolder)holder;
                 Sportsman sportsman = getSportsmanAt(position);
-                Logger2.log("TAG", "position = " + position + " sportsman = " + sportsman);
+                Logger.log("TAG", "position = " + position + " sportsman = " + sportsman);
                 // The role is read from the sportsman, so row 0 must hold a non-null sportsman
                 // when highlighting is on.
                 teamHolder.bindSportsman(position, sportsman,
                         isInTeam(sportsman),
                         selectedPosition == position,
                         isAffordable(sportsman),
-                        firstFlag, secondFlag,
+                        actionsEnabled, animateChoose,
                         isRoleAvailable(sportsman.getRole())
                 );
                 break;

@@ -91,7 +91,7 @@ public class BalloonView extends PopupWindow {
         this.title = title;
         this.text = text;
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        inflate2(context);
+        inflateBalloonView(context);
     }
 
     public BalloonView(Context context, String title, String text, boolean floating) {
@@ -100,10 +100,10 @@ public class BalloonView extends PopupWindow {
         this.text = text;
         this.floating = floating;
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        inflate2(context);
+        inflateBalloonView(context);
     }
 
-    private void inflate2(Context context) {
+    private void inflateBalloonView(Context context) {
         root = LayoutInflater.from(context).inflate(floating ? R.layout.layout_balloon_floating_view : R.layout.layout_balloon_view, null);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -120,7 +120,7 @@ public class BalloonView extends PopupWindow {
         nextBtn.setVisibility(View.GONE);
         // The text is parsed twice so that escaped markup becomes styling: "&lt;b&gt;Hi&lt;/b&gt;"
         // turns into "<b>Hi</b>" and then into bold "Hi".
-        titleTv.setText(Html.fromHtml(Html.fromHtml(title).toString()));
+        titleTv.setText(Html.fromHtml(Html.fromHtml(title == null ? "" : title).toString()));
         // A null or empty title hides the title row.
         if (TextUtils.isEmpty(title)) {
             titleTv.setVisibility(View.GONE);
@@ -192,6 +192,8 @@ public class BalloonView extends PopupWindow {
 
     public void setBottomTail(boolean bottomTail) {
         this.bottomTail = bottomTail;
+        if (floating && bottomTail)
+            root.setBackgroundResource(R.drawable.balloon_floating_bottom_tail_bg);
     }
 
     public interface Listener {

@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.khlfantasy.R;
+import com.torrario.dto.GameMatch;
 import com.torrario.util.DateUtils;
 import com.torrario.util.task.RepeatingTask;
 
@@ -28,6 +29,10 @@ public class GameMatchTimeView extends LinearLayout
     protected TextView timeTextView;
 
     private Handler handler;
+
+    private Date lastStartTime;
+
+    private int lastState = -1;
 
     public GameMatchTimeView(Context context) {
         super(context);
@@ -51,7 +56,23 @@ public class GameMatchTimeView extends LinearLayout
         this.handler = new Handler();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(lastState != -1)
+        {
+            setState(lastStartTime, lastState);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     private void setCanceled(Date startTime) {
+        handler.removeCallbacksAndMessages(null);
         labelTextView.setVisibility(VISIBLE);
         labelTextView.setText(R.string.game_details_canceled);
         // Removes the live icon a previous state may have set.
@@ -60,6 +81,7 @@ public class GameMatchTimeView extends LinearLayout
     }
 
     private void setEnded(Date startTime) {
+        handler.removeCallbacksAndMessages(null);
         labelTextView.setVisibility(VISIBLE);
         labelTextView.setText(R.string.game_details_ending);
         timeTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -67,6 +89,7 @@ public class GameMatchTimeView extends LinearLayout
     }
 
     private void setLive(final Date startTime) {
+        handler.removeCallbacksAndMessages(null);
         // Live shows only the elapsed time with the live icon, no label.
         labelTextView.setVisibility(GONE);
         labelTextView.setText("");
@@ -97,6 +120,7 @@ public class GameMatchTimeView extends LinearLayout
     }
 
     private void setSoon(final Date startTime) {
+        handler.removeCallbacksAndMessages(null);
         labelTextView.setVisibility(VISIBLE);
         labelTextView.setText(R.string.game_details_starting);
         timeTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -138,22 +162,24 @@ public class GameMatchTimeView extends LinearLayout
      * view as it was.
      */
     public void setState(Date startTime, int state) {
+        lastStartTime = startTime;
+        lastState = state;
         switch (state)
         {
-            case 5:
+            case GameMatch.STATUS_CANCELED:
                 setCanceled(startTime);
                 break;
 
-            case 3:
-            case 4:
+            case GameMatch.STATUS_END:
+            case GameMatch.STATUS_NOT_ENOUGH:
                 setEnded(startTime);
                 break;
 
-            case 1:
+            case GameMatch.STATUS_ONLINE:
                 setLive(startTime);
                 break;
 
-            case 0:
+            case GameMatch.STATUS_SOON:
                 setSoon(startTime);
                 break;
         }
