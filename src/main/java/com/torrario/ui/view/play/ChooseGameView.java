@@ -725,8 +725,8 @@ public class ChooseGameView extends PlayView {
     }
 
     public void setGamesVariants(Variants<Game> games) {
-        // The adapter and its click listener are created only on the first call. Later calls
-        // refill the existing adapter and reattach it if the matches list replaced it.
+        // The adapter and its click listener are created only on the first call. Every call
+        // refills it, and attaches it when it is new or the matches list replaced it.
         if (gamesAdapter == null) {
             gamesAdapter = new GamesAdapter(getContext());
             gamesAdapter.setListener(new GameHolder.GameClickListener() {
@@ -747,17 +747,11 @@ public class ChooseGameView extends PlayView {
                     }
                 }
             });
-            gamesRecyclerView.setAdapter(gamesAdapter);
-            // The layout manager refuses vertical scrolling.
-            gamesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
-                @Override
-                public boolean canScrollVertically() {
-                    return false;
-                }
-            });
-        } else if (gamesRecyclerView.getAdapter() != gamesAdapter) {
+        }
+        if (gamesRecyclerView.getAdapter() != gamesAdapter) {
             gamesRecyclerView.removeItemDecoration(matchesHeaderDecoration);
             gamesRecyclerView.setAdapter(gamesAdapter);
+            // The layout manager refuses vertical scrolling.
             gamesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
                 @Override
                 public boolean canScrollVertically() {
