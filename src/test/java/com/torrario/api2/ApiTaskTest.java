@@ -2,11 +2,10 @@ package com.torrario.api2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 
+import com.torrario.StartRunner;
 import com.torrario.api.command.LoginRequest;
 import com.torrario.error.NoInternetException;
 import com.torrario.error.ServerErrorException;
@@ -56,8 +55,7 @@ public class ApiTaskTest {
             assertEquals(ServerErrorException.class, e.getClass());
         }
 
-        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StartRunner.networkOff();
         try {
             new LoginRequest(context(), "a@b.c", "pw").execute2();
             fail();

@@ -2,10 +2,7 @@ package com.torrario.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 
 import com.khlfantasy.R;
@@ -18,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: the launcher sends a signed-out user to sign-in, and a signed-in one to the play tab.
@@ -45,8 +41,7 @@ public class StartTest {
 
     @Test
     public void withoutNetworkTheLauncherMovesOn() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StartRunner.networkOff();
         assertEquals(MainActivity.class, StartRunner.startApp("token-player").getClass());
     }
 }

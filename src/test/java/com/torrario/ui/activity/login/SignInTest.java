@@ -5,12 +5,9 @@ import static com.torrario.StartRunner.enterEmail;
 import static com.torrario.StartRunner.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 
 import com.khlfantasy.R;
@@ -29,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -99,8 +95,7 @@ public class SignInTest {
 
     @Test
     public void withoutNetworkTheSignInScreenStillOffersSignIn() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StartRunner.networkOff();
         Activity front = StartRunner.startApp(null);
         assertEquals(EmailSignInActivity.class, front.getClass());
         assertTrue(shown(front) instanceof LoginMainFragment);
