@@ -42,12 +42,11 @@ public class PrizeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Adds the new items to those already held, so repeated calls build up the list, while the
-     * header shows only the latest response. The caller must notify the RecyclerView of the
-     * change.
+     * Replaces the items held with the response's, as every caller hands the whole list, and the
+     * header shows the same response. The caller must notify the RecyclerView of the change.
      */
     public void setPrizesResponse(PrizesResponse prizesResponse) {
-        prizes.addAll(prizesResponse.getItems());
+        prizes = new ArrayList<>(prizesResponse.getItems());
         this.prizesResponse = prizesResponse;
     }
 

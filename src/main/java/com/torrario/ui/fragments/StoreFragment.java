@@ -63,7 +63,7 @@ public class StoreFragment extends AsyncFragment {
     private GridLayoutManager gridLayoutManager;
     private Filter filter;
     private List<Prize> allPrizes;
-    private List<PrizesResponse> prizeCategories;
+    private List<PrizesResponse> prizeCategories = new ArrayList<>();
     /**
      * Rebuilt by setupInfiniteScroll and released when the filter is reset.
      */
@@ -125,6 +125,23 @@ public class StoreFragment extends AsyncFragment {
         return mappedValues;
     }
 
+    /**
+     * A copy of the category with only the team's prizes, so the cached category, which the main
+     * list also shows, keeps all of them. With no category or no prizes of the team it holds none.
+     */
+    private PrizesResponse narrowToTeam(PrizesResponse category, int teamId) {
+        PrizesResponse teamPrizes = new PrizesResponse();
+        if (category != null) {
+            List<Prize> prizes = groupPrizesByTeam(category.getItems()).get(teamId);
+            teamPrizes.setCategoryTitle(category.getCategoryTitle());
+            teamPrizes.setTotalCount(category.getTotalCount());
+            if (prizes != null) {
+                teamPrizes.setItems(prizes);
+            }
+        }
+        return teamPrizes;
+    }
+
     private void setupToolbarViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
@@ -166,7 +183,7 @@ public class StoreFragment extends AsyncFragment {
 
             @Override
             public void handleError(Exception exception) {
-
+                showProgress(false);
             }
         });
 
@@ -177,13 +194,7 @@ public class StoreFragment extends AsyncFragment {
                 // also match it.
                 if (categoryId != 0 && teamId != 0) {
                     //show single category with filtered teams
-                    PrizesResponse category = findCategory(categoryId);
-
-                    // This replaces the items on the shared category object, which the main
-                    // adapter also holds. A team with no prizes here yields null items.
-                    HashMap<Integer, List<Prize>> mappedTeams = groupPrizesByTeam(category.getItems());
-                    List<Prize> prizes = mappedTeams.get(teamId);
-                    category.setItems(prizes);
+                    PrizesResponse category = narrowToTeam(findCategory(categoryId), teamId);
 
                     categoryAdapter = new PrizeRecyclerAdapter(true);
                     categoryAdapter.setListener(prizeClickListener);
@@ -197,7 +208,9 @@ public class StoreFragment extends AsyncFragment {
                     categoryAdapter = new PrizeRecyclerAdapter(true);
                     categoryAdapter.setListener(prizeClickListener);
                     recyclerView.setLayoutManager(gridLayoutManager);
-                    categoryAdapter.setPrizesResponse(category);
+                    // Empty until the categories arrive, whose callback fills it, or for a sport
+                    // with no category.
+                    categoryAdapter.setPrizesResponse(category != null ? category : new PrizesResponse());
                     recyclerView.setAdapter(categoryAdapter);
                     // Unlike the category-plus-team branch, this one attaches infinite scroll.
                     setupInfiniteScroll();
@@ -205,10 +218,13 @@ public class StoreFragment extends AsyncFragment {
                     //show all categories aggregated
                     HashMap<Integer, List<Prize>> mappedTeams = groupPrizesByTeam(allPrizes);
                     PrizesResponse allCategories = new PrizesResponse();
-                    allCategories.setItems(mappedTeams.get(teamId));
-                    // Takes the first category's title, so at least one category must already be
-                    // loaded.
-                    allCategories.setCategoryTitle(prizeCategories.get(0).getCategoryTitle());
+                    if (mappedTeams.containsKey(teamId)) {
+                        allCategories.setItems(mappedTeams.get(teamId));
+                    }
+                    // Takes the first category's title; with none loaded yet it has none.
+                    if (!prizeCategories.isEmpty()) {
+                        allCategories.setCategoryTitle(prizeCategories.get(0).getCategoryTitle());
+                    }
 
                     categoryAdapter = new PrizeRecyclerAdapter(true);
                     categoryAdapter.setListener(prizeClickListener);
@@ -302,20 +318,21 @@ public class StoreFragment extends AsyncFragment {
             if (storeFilterView.getSportSelected() != 0) {
                 PrizesResponse category = findCategory(storeFilterView.getSportSelected());
 
-                if (storeFilterView.getTeamSelected() != 0 && category != null) {
-                    HashMap<Integer, List<Prize>> mappedTeams = groupPrizesByTeam(category.getItems());
-                    List<Prize> prizes = mappedTeams.get(storeFilterView.getTeamSelected());
-                    // Narrows the cached category in place, as onFilterChanged does.
-                    category.setItems(prizes);
+                if (storeFilterView.getTeamSelected() != 0) {
+                    category = narrowToTeam(category, storeFilterView.getTeamSelected());
                 }
 
-                categoryAdapter.setPrizesResponse(category);
+                categoryAdapter.setPrizesResponse(category != null ? category : new PrizesResponse());
                 categoryAdapter.notifyDataSetChanged();
             } else if (storeFilterView.getTeamSelected() != 0) {
                 HashMap<Integer, List<Prize>> mappedTeams = groupPrizesByTeam(allPrizes);
                 PrizesResponse allCategories = new PrizesResponse();
-                allCategories.setItems(mappedTeams.get(storeFilterView.getTeamSelected()));
-                allCategories.setCategoryTitle(prizeCategories.get(0).getCategoryTitle());
+                if (mappedTeams.containsKey(storeFilterView.getTeamSelected())) {
+                    allCategories.setItems(mappedTeams.get(storeFilterView.getTeamSelected()));
+                }
+                if (!prizeCategories.isEmpty()) {
+                    allCategories.setCategoryTitle(prizeCategories.get(0).getCategoryTitle());
+                }
                 categoryAdapter.setPrizesResponse(allCategories);
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -508,6 +525,7 @@ public class StoreFragment extends AsyncFragment {
                     // category.
                     Integer categoryIndex = mainAdapter.getPagesByCategory().get(categoryId);
                     if (categoryIndex == null) {
+                        loading = false;
                         return;
                     }
 
@@ -519,6 +537,9 @@ public class StoreFragment extends AsyncFragment {
                         public void handleSuccess(TaskResult<List<Prize>> result) {
                             List<Prize> prizes = result.getData();
                             pageCounts.put(categoryId, result.getMetaData().getPaginationPageCount());
+                            // Recorded as the main list's rows do, so the next load asks for the
+                            // page after it and hasLoadedAllItems sees the end.
+                            mainAdapter.getPagesByCategory().put(categoryId, index);
 
                             PrizesResponse category = findCategory(categoryId);
                             loading = false;
@@ -528,6 +549,7 @@ public class StoreFragment extends AsyncFragment {
                             if (category != null && index <= result.getMetaData().getPaginationPageCount()) {
                                 category.getItems().addAll(prizes);
                                 categoryAdapter.setPrizesResponse(category);
+                                categoryAdapter.notifyDataSetChanged();
                             }
                         }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -51,6 +52,10 @@ public class StoreTest {
         assertTrue(shows(main, "Bears puck") && !shows(main, "Lions mug"));
         main = pick(main, R.id.store_filter_team_spinner, 1);
         assertTrue(shows(main, "Hockey, Ice Wolves") && shows(main, "Wolves scarf") && !shows(main, "Bears cap"));
+        // another team of it: the first pick left the category whole
+        main = pick(main, R.id.store_filter_team_spinner, 2);
+        assertTrue(shows(main, "Bears puck") && !shows(main, "Wolves scarf"));
+        main = pick(main, R.id.store_filter_team_spinner, 1);
 
         Activity prize = clickText(main, "Wolves jersey");
         assertTrue(prize instanceof PrizeInfoActivity);
@@ -98,6 +103,40 @@ public class StoreTest {
         assertTrue(shows(basket, "40 ◎"));
         assertTrue(oleg.basket.isEmpty());
         assertTrue(shows(click(store("token-vkfan"), R.id.store_basket_layout), "The basket is empty"));
+    }
+
+    @Test
+    public void aCategoryPagesToItsEndAfterAnotherIsPicked() throws Exception {
+        // a third category of seven prizes: three pages, of which the main list's row loads two
+        JsonObject shop = server.seed("shop").getAsJsonObject();
+        JsonObject tennis = new JsonObject();
+        tennis.addProperty("id", 3);
+        tennis.addProperty("title", "Tennis");
+        shop.getAsJsonArray("categories").add(tennis);
+        for (int i = 1; i <= 7; i++) {
+            JsonObject racket = shop.getAsJsonArray("prizes").get(0).getAsJsonObject().deepCopy();
+            racket.addProperty("id", 100 + i);
+            racket.addProperty("category_id", 3);
+            racket.addProperty("title", "Racket " + i);
+            shop.getAsJsonArray("prizes").add(racket);
+        }
+        // Football first, whose grid has no page to load, then Tennis
+        Activity main = pick(pick(store("token-player"), R.id.store_filter_sport_spinner, 2), R.id.store_filter_sport_spinner, 3);
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.store_recycler_view);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        main = settle(main);
+        assertTrue(shows(main, "Racket 7"));
+        // the header and each prize once
+        assertEquals(8, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noNetworkLeavesNoProgressOverTheStore() throws Exception {
+        Activity main = StartRunner.startApp("token-player");
+        StartRunner.networkOff();
+        main = click(main, R.id.main_tab_store);
+        // the filter could not load: no categories, and no progress left over the list
+        assertTrue(!shows(main, "Hockey") && !main.findViewById(R.id.progress_bar).isShown());
     }
 
     /** Starts the app signed in with the token and opens the Store tab. */
