@@ -15,15 +15,23 @@ public class UriPathResolver {
         // Document IDs are split at the colon and the part after it is used. An ID without a colon
         // is used whole.
         String wholeID = DocumentsContract.getDocumentId(uri);
+        if (!"com.android.providers.media.documents".equals(uri.getAuthority())) {
+            // Only the media provider's ids are rows of its tables; the lookups below take others.
+            throw new IllegalArgumentException("Not a media document: " + uri);
+        }
 
         String id = wholeID.substring(wholeID.indexOf(':') + 1);
+        // The part before the colon names the table: image, video or audio.
+        String type = wholeID.substring(0, Math.max(wholeID.indexOf(':'), 0));
+        Uri table = "video".equals(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         String[] column = {MediaStore.Images.Media.DATA};
         String sel = MediaStore.Images.Media._ID + "=?";
 
-        // Always queries external images, whatever provider the URI came from.
         Cursor cursor = context.getContentResolver().
-                query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                query(table,
                         column, sel, new String[]{id}, null);
         // Stays empty rather than null when no row matches.
         String filePath = "";

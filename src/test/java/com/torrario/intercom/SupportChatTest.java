@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Support chat: a signed-in user opens the Support tab and talks with an operator on the same channel.
@@ -132,6 +133,12 @@ public class SupportChatTest {
         assertTrue(url, url.endsWith("/file.png"));
         StartRunner.idle(10);
         assertTrue(showsImage(main.findViewById(R.id.conversation_list)));
+        // a file from the downloads provider is not the gallery's image of the same number
+        main.findViewById(R.id.chat_attach_btn).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/7")));
+        StartRunner.idle(10);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.main_tab_store).performClick();
         StartRunner.idle(10);
