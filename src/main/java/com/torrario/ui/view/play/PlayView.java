@@ -158,13 +158,13 @@ public abstract class PlayView extends RelativeLayout {
                 gestureState = GESTURE_TAP;
                 break;
             case MotionEvent.ACTION_UP:
-                if (moveListener != null) {
-                    if (gestureState == GESTURE_SWIPE) {
+                if (gestureState == GESTURE_SWIPE) {
+                    if (moveListener != null) {
                         moveListener.onMoveEnd(this, direction);
-                    } else {
-                        if (headerClickListener != null) {
-                            headerClickListener.onClick(this);
-                        }
+                    }
+                } else {
+                    if (headerClickListener != null) {
+                        headerClickListener.onClick(this);
                     }
                 }
                 break;
