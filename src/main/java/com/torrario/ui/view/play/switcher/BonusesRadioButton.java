@@ -1,5 +1,7 @@
 package com.torrario.ui.view.play.switcher;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
@@ -7,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.khlfantasy.R;
 import com.torrario.util.TextFormatter;
@@ -61,7 +64,16 @@ public class BonusesRadioButton extends LinearLayout implements Checkable {
         refreshState();
     }
 
-    protected BonusesRadioButton() {
-        super(null);
+    public BonusesRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The divider, amount and icon are this view's children in the layout that declares it.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
     }
 }

@@ -1,11 +1,14 @@
 package com.torrario.ui.view.play.switcher;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.khlfantasy.R;
 import com.torrario.util.TextFormatter;
@@ -63,7 +66,16 @@ public class MoneyRadioButton extends LinearLayout implements Checkable {
         refreshState();
     }
 
-    protected MoneyRadioButton() {
-        super(null);
+    public MoneyRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The divider, amount and icon are this view's children in the layout that declares it.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
     }
 }
