@@ -75,13 +75,11 @@ public class MatchesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * The divisor is 365 × 86 400 000 ms. A start time of 40 000 000 000 ms gives id 1. The header
-     * label is taken from getSeason, not from this id.
+     * One header per season, the one its label shows: a season runs across the turn of the year.
      */
     @Override
     public long getHeaderId(int position) {
-        // one header per 365-day period since the epoch
-        return ((matches.get(position).getStartDate().getTime()) / 31536000000L);
+        return String.valueOf(matches.get(position).getSeason()).hashCode();
     }
 
     @Override
