@@ -41,6 +41,11 @@ public class CursorView extends PopupWindow {
     private int mode;
 
     /**
+     * The running pulse or slide; it repeats without end, so dismiss cancels it.
+     */
+    private ValueAnimator animator;
+
+    /**
      * Held weakly so the popup does not keep the activity alive.
      */
     private WeakReference<Activity> activityRef;
@@ -99,6 +104,7 @@ public class CursorView extends PopupWindow {
         });
         va.setDuration(200);
         va.start();
+        animator = va;
     }
 
     private void animateSlide() {
@@ -116,8 +122,17 @@ public class CursorView extends PopupWindow {
         });
         va.setDuration(1500);
         va.start();
+        animator = va;
     }
 
+
+    @Override
+    public void dismiss() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.dismiss();
+    }
 
     public void showOn(View view, int x, int y) {
         Rect location = new Rect();
