@@ -3,7 +3,7 @@ package com.torrario.util;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Environment;
+import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -64,7 +64,9 @@ public class DimensionUtils {
         dialog.show();
         progressDialogs.put(activity, dialog);
         final String url = ApiTask.getUpdateUrl();
-        final File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        // From API 24 the installer reads the app's private cache, which no other app can write,
+        // through the FileProvider; before that it reads only by path, so the app's external cache.
+        final File dir = Build.VERSION.SDK_INT <= 23 ? activity.getExternalCacheDir() : activity.getCacheDir();
         final File file = new File(dir, "update.apk");
         new Thread(new Runnable() {
             @Override

@@ -62,6 +62,8 @@ public class ForcedUpdateTest {
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.khlfantasy.provider.FileProvider", install.getData().getAuthority());
+        // from the app's private cache, which no other app can write
+        assertEquals("cache", install.getData().getPathSegments().get(0));
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // the installer sees the downloaded file: the stand-in's package
         try (Cursor file = app.getContentResolver().query(install.getData(), null, null, null, null)) {
