@@ -139,6 +139,27 @@ public class StoreTest {
         assertTrue(!shows(main, "Hockey") && !main.findViewById(R.id.progress_bar).isShown());
     }
 
+    @Test
+    public void filterPickedWhenTheCategoriesCouldNotLoad() throws Exception {
+        // the network drops once the filter has loaded, so the category list fails
+        final JsonObject shop = server.seed("shop").getAsJsonObject();
+        final boolean[] dropped = {false};
+        server.route("GET /v5/shop/filters", r -> {
+            if (!dropped[0]) {
+                dropped[0] = true;
+                StartRunner.networkOff();
+            }
+            JsonObject o = new JsonObject();
+            o.add("categories", shop.get("categories"));
+            o.add("teams", shop.get("teams"));
+            return o;
+        });
+        Activity main = pick(store("token-player"), R.id.store_filter_sport_spinner, 1);
+        main = pick(main, R.id.store_filter_team_spinner, 1);
+        main = pick(pick(main, R.id.store_filter_sport_spinner, 0), R.id.store_filter_team_spinner, 2);
+        assertTrue(main.findViewById(R.id.store_recycler_view).isShown() && !shows(main, "Bears cap"));
+    }
+
     /** Starts the app signed in with the token and opens the Store tab. */
     private static Activity store(String token) throws Exception {
         return click(StartRunner.startApp(token), R.id.main_tab_store);
